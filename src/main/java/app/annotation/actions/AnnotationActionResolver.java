@@ -1,0 +1,32 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
+import com.aurora.mscope.viewer.component.annotations.model.AnnotationStore;
+
+class AnnotationActionResolver implements ActionResolver {
+  private final KeyedActionResolver<AnnotationModel> resolver;
+  private final AnnotationStore store;
+  private final Filter<AnnotationModel> filter;
+  
+  AnnotationActionResolver(KeyedActionResolver<AnnotationModel> resolver, AnnotationStore store, Filter<AnnotationModel> filter) {
+    this.resolver = resolver;
+    this.store = store;
+    this.filter = filter;
+  }
+  
+  /**
+   * Runs one command per accepted annotation, in store order. An exception stops the remaining
+   * annotations.
+   */
+  public Action2 resolve(final String key) {
+    return new Action2() {
+      public void execute() throws Exception {
+        // The store is read when the action executes, not when it is resolved.
+        for(AnnotationModel annotation : store) {
+          if(filter.test(annotation))
+            resolver.createCommand(annotation, key).execute();
+        }
+      }
+    };
+  }
+}

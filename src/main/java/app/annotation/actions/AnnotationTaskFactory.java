@@ -1,0 +1,37 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.media.annotation.Annotation;
+import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
+
+/**
+ * Makes actions that copy the held annotation into the model.
+ */
+class AnnotationTaskFactory implements KeyedActionResolver<AnnotationModel>
+{
+
+   private final ValueGetter<Annotation> annotations;
+
+
+   AnnotationTaskFactory(ValueGetter<Annotation> annotations)
+   {
+      this.annotations = annotations;
+   }
+
+
+   @Override
+   public Action2 resolve(AnnotationModel model, String taskID)
+   {
+      // The annotation is read when execute runs, not when resolve runs. The model gets the value
+      // held at that moment.
+      return new Action2()
+      {
+         @Override
+         public void execute() throws Exception
+         {
+            model.setAnnotation(annotations.get());
+         }
+      };
+   }
+
+
+}

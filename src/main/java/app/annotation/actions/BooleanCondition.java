@@ -1,0 +1,45 @@
+package app.annotation.actions;
+
+/**
+ * Convenience adapter class for implementing value-backed conditions
+ */
+public abstract class BooleanCondition extends ViewerCondition implements ValueObserver<Boolean> {
+	private final Value<Boolean> source;
+	/**
+	 * Create a Condition that manages its state via the provided delegate.
+	 * Subclasses can consume the current value to determine whether this
+	 * instance accepts an action key.
+	 * @param updater Delegate that is used as the anchor point for this condition
+	 */
+	public BooleanCondition(Value<Boolean> updater) {
+		source = updater;
+		// Registered at construction and removed only in destroy().
+		updater.addListener(this);
+	}
+
+	@Override
+	public void destroy() {
+		try {
+			source.removeListener(this);
+		} finally {
+			super.destroy();
+		}
+	}
+
+	/**
+	 * Return the current value as an easy-to-access boolean.
+	 */
+	protected boolean value() {
+		// Unboxing throws NullPointerException if the source holds null.
+		return (boolean) source.get();
+	}
+
+
+	/**
+	 * Invoked when the value provider's value has changed.
+	 */
+	@Override
+	public void valueChanged(Value<Boolean> v, Boolean newValue) {
+		changed();
+	}
+}

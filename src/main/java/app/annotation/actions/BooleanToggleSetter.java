@@ -1,0 +1,19 @@
+package app.annotation.actions;
+
+public class BooleanToggleSetter<P extends Enum<P>> extends ModelAction<P>
+{
+    private final ModelProperty<Boolean, Boolean, P> paramId;
+    
+    public BooleanToggleSetter(ModelProperty<Boolean, Boolean, P> paramId, ActionKey<P> key)
+    {
+        super(key);
+        this.paramId = paramId;
+    }
+
+    @Override
+    public void apply(ModelUpdater<P> g)
+    {
+	// Inverts the current flag. A null from get would fail on unboxing.
+	g.set(paramId, !g.get(paramId));
+    }
+}

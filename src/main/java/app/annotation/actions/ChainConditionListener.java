@@ -1,0 +1,18 @@
+package app.annotation.actions;
+
+/**
+ * The listener that will forward any state changes of the underlying conditions.
+ */
+class ChainConditionListener implements Listener<Condition> {
+	final ChainCondition chain;
+
+	ChainConditionListener(ChainCondition chain) {
+		this.chain = chain;
+	}
+
+	@Override
+	public void valueChanged(Condition u) {
+		// Any nested condition change triggers a full re-evaluation of the chain.
+		chain.reevaluate();
+	}
+}

@@ -1,0 +1,23 @@
+package app.annotation.actions;
+
+/**
+ * The subscription that removes the Condition from the chain.
+ */
+class ChainConditionSubscription implements com.aurora.mscope.common.Subscription {
+	final Condition condition;
+	final ChainCondition chain;
+
+	ChainConditionSubscription(ChainCondition chain, Condition condition) {
+		this.chain = chain;
+		this.condition = condition;
+	}
+
+	@Override
+	public synchronized void unsubscribe() {
+		condition.removeListener(ChainCondition.listenerOf(chain));
+		ChainCondition.conditionsOf(chain).remove(condition);
+		// Re-evaluation runs after the listener and condition are removed, so it sees the reduced
+		// chain.
+		chain.reevaluate();
+	}
+}

@@ -1,0 +1,44 @@
+package app.annotation.actions;
+
+import java.util.LinkedList;
+import java.util.List;
+
+class CommLineGroup {
+	private final List<SessionHandle> commLines;
+	/**
+	 * The lock is static, so all groups share one monitor.
+	 */
+	private final static Object lock = new Object();
+
+	CommLineGroup() {
+		commLines = new LinkedList<SessionHandle>();
+	}
+
+	void add(SessionHandle handle) {
+		synchronized (lock) {
+			commLines.add(handle);
+		}
+	}
+
+	public void closeAll() {
+		// create a copy of the commLines array
+		SessionHandle[] m;
+		synchronized (lock) {
+			m = new SessionHandle[commLines.size()];
+			commLines.toArray(m);
+		}
+		
+		// only now call the notification
+		for (SessionHandle handle : m) {
+			// Handles are closed outside the lock, because a close can call back into remove.
+			handle.close();
+		}
+		commLines.clear();
+	}
+
+	public void remove(SessionHandle handle) {
+		synchronized (lock) {
+			commLines.remove(handle);
+		}
+	}
+}

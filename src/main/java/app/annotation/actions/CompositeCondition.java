@@ -1,0 +1,105 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.Subscription;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
+
+import java.util.Arrays;
+
+/**
+ * CompositeCondition combines several conditions: it is enabled only while all
+ * of them are enabled, and it matches when any of them accepts the input.
+ */
+public class CompositeCondition extends ViewerCondition implements LockProvider {
+	private final SlotArray<Condition> conditions;
+	private Listener<Condition> listener = new Listener<Condition>() {
+		@Override
+		public void valueChanged(Condition newValue) {
+			changed();
+		}
+	};
+
+	public CompositeCondition(Condition... c) {
+		super();
+
+		// Attach all the nested conditions
+		this.conditions = new SlotArray<>(Math.max(c.length, 1), new com.aurora.mscope.common.Factory<Condition[],Integer>() {
+			@Override
+			public Condition[] create(Integer input) {
+				return new Condition[input];
+			}
+		});
+		for (Condition u: c) {
+			attach(u);
+		}
+	}
+
+	@Override
+	public void destroy() {
+		try {
+			Condition[] c = conditions.elements();
+			for (int i = 0, len = c.length; i < len; i++) {
+				// Live conditions are packed from the front, and the first null marks the end.
+				if (c[i] == null) break;
+				c[i].removeListener(listener);
+			}
+			this.listener = null;
+			conditions.destroy();
+		} finally {
+			super.destroy();
+		}
+	}
+
+	@Override
+	public synchronized Subscription subscribe(final Condition condition) {
+		attach(condition);
+		// Listeners are notified because a new condition can change both isEnabled() and
+		// matches().
+		changed();
+
+		return new Subscription() {
+			@Override
+			public synchronized void unsubscribe() {
+				condition.removeListener(listener);
+				conditions.remove(condition);
+			}
+		};
+	}
+
+	/**
+	 * Attach a Condition to this CompositeCondition's listener
+	 * @param u Condition to attach as a listener
+	 */
+	private void attach(Condition u) {
+		conditions.add(u);
+		u.addListener(listener);
+	}
+
+	@Override
+	public boolean isEnabled() {
+		Condition[] c = conditions.elements();
+		for (int i = 0, len = c.length; i < len; i++) {
+			if (c[i] == null) break;
+			// Enabled only while every nested condition is; an empty composite is enabled.
+			if (!c[i].isEnabled()) return false;
+		}
+		return true;
+	}
+
+	@Override
+	protected boolean matches(ActionKey viewer, String context) {
+		Condition[] c = conditions.elements();
+		for (int i = 0, len = c.length; i < len; i++) {
+			if (c[i] == null) break;
+			// Any accepting child is enough. An empty composite matches nothing, and while any
+			// child is disabled accepts() is true without reaching this.
+			if (c[i].accepts(viewer, context)) return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public String toString() {
+		return com.aurora.mscope.common.util.Strings.join(Arrays.asList(conditions.elements()), ", ");
+	}
+}

@@ -1,0 +1,27 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.media.MScopeException;
+import com.aurora.mscope.imaging.decoding.kakadu.KakaduLibrary;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+public class Jpeg2000ThumbnailProvider extends VirtualImageProvider
+{
+
+	@Override
+	public BufferedImage createThumbnail(File virtualImageFile) throws Exception
+	{
+		// Checked on every call; without the native decoder this throws instead of delegating.
+		if (KakaduLibrary.isAvailable())
+		{
+			return super.createThumbnail(virtualImageFile);
+		}
+		else
+		{
+			throw new MScopeException(
+					"Error generating thumbnail for the JPEG 2000 image since the decoding libraries are not available");
+		}
+	}
+
+}

@@ -1,0 +1,75 @@
+package app.annotation.actions;
+
+/**
+ * Renders every request into one reused buffer while holding the layer lock.
+ */
+class LockingTileProducer extends AbstractTileLayer
+{
+    private volatile TileImageBuffer imageBuf = null;
+
+    @Override
+    public void produce(ImagePipeline.Stage<TileRequest, TileImageInfo> tileProducer, TileRequest request)
+    {
+        TileImageInfo image;
+
+    	int w = request.getOuterArea().getWidth();
+    	int h = request.getOuterArea().getHeight();
+    	TileImageInfo oldValue = TileImageInfo.EMPTY;
+
+        getLock().lock();
+
+        try
+        {
+            // The buffer is reallocated when it is missing or when the outer area size changes.
+            // After refresh or destroy the next produce allocates a new one.
+            if (this.imageBuf == null || this.imageBuf.getWidth() != w || this.imageBuf.getHeight() != h)
+        	{
+            	this.imageBuf = new TileImageBuffer(w, h);
+        	}
+
+            // The stage always gets EMPTY as the previous value.
+            image = tileProducer.apply(imageBuf.getImage(), request, oldValue);
+
+            imageBuf.setImage(image);
+        }
+        finally
+        {
+            getLock().unlock();
+        }
+
+        // Published after the lock is released.
+        publish(image);
+   }
+
+    @Override
+    protected TileImageBuffer createImageFactory()
+    {
+        // Returns null before the first produce and after refresh or destroy.
+        return this.imageBuf;
+    }
+
+    @Override
+    public void refresh()
+    {
+        this.imageBuf = null;
+    }
+
+    @Override
+    public void destroy()
+    {
+        try
+        {
+            this.imageBuf = null;
+        }
+        finally
+        {
+            super.destroy();
+        }
+    }
+
+    @Override
+    protected ImageFactory getFactory()
+    {
+        return createImageFactory();
+    }
+}

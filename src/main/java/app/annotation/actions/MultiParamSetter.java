@@ -1,0 +1,23 @@
+package app.annotation.actions;
+
+/**
+ * Unsets each given property in argument order. With no properties, apply changes nothing.
+ */
+public class MultiParamSetter<P extends Enum<P>> extends ModelAction<P>
+{
+    private final ModelProperty<?, ?, P>[] paramIds;
+    
+    @SuppressWarnings("unchecked")
+    public MultiParamSetter(ActionKey<P> key, ModelProperty<?, ?, P> ... paramIds)
+    {
+        super(key);
+        this.paramIds = paramIds;
+    }
+
+    @Override
+    public void apply(ModelUpdater<P> g)
+    {
+	for (ModelProperty<?, ?, P> n : paramIds)
+	    g.unset(n);
+    }
+}

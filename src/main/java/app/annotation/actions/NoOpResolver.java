@@ -1,0 +1,12 @@
+package app.annotation.actions;
+
+/**
+ * No-Op implementation of a ActionResolver
+ */
+final class NoOpResolver implements ActionResolver {
+	@Override
+	public Action2 resolve(String context) {
+		// Ignores the context and always returns the shared no-op action.
+		return Action2.NO_OP;
+	}
+}

@@ -1,0 +1,18 @@
+package app.annotation.actions;
+
+class ParamCaptureListener implements ChangeListener<ObservableParam>
+{
+	final ParamCapture owner;
+
+	ParamCaptureListener(ParamCapture paramCapture)
+	{
+		owner = paramCapture;
+	}
+
+	@Override
+	public void onChange(ObservableParam i)
+	{
+		// Captures which property changed, not its current value.
+		owner.capture(i.getProperty());
+	}
+}

@@ -1,0 +1,123 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.emapiclient.jpip.ConnectionInfo;
+import com.aurora.mscope.emapiclient.jpip.JPIPRequest;
+import com.aurora.mscope.emapiclient.jpip.exception.JPIPConnectionException;
+
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Session line that issues one initial request. isClosed is true only until that request is sent
+ * or the line is finished or closed.
+ */
+public abstract class PersistentCommLine extends CommLine
+                                         implements CommLineSource
+{
+    /** Apache log4j logger.*/
+    private static final Logger LOG2 =
+                                    Logger.getLogger(PersistentCommLine.class);
+
+    /** Owner of this line.*/
+    final SessionHandle owner;
+
+    /** Whether the initial request has not been issued yet.*/
+    private boolean initialPending;
+
+    /**
+     * Initializes the comm line object.
+     * @param handle to set
+     * @param info initial
+     */
+    PersistentCommLine(SessionHandle handle, ConnectionInfo info)
+    {
+        super(info);
+
+        this.initialPending = true;
+
+        this.owner = handle;
+    }
+
+    @Override
+    public synchronized boolean isClosed()
+    {
+        return this.initialPending;
+    }
+
+    /**
+     * Issues the initial request on this line.
+     *
+     * @param rd owner
+     * @param ch link
+     * @param hnd of responses
+     * @param req to run
+     * @throws JPIPConnectionException exception
+     */
+    @Override
+    public synchronized void send(RequestDispatcher rd, CommLineHandle ch,
+                                ResponseHandler hnd, JPIPRequest req)
+               throws JPIPConnectionException
+    {
+        // Preconditions: ch is the owner's handle and no request has been sent yet. Both are
+        // checked only when assertions are enabled.
+        assert (this.owner.getHandle() == ch);
+
+        assert (this.initialPending);
+        // Cleared before issuing, so isClosed turns false even if preparing or issuing throws.
+        this.initialPending = false;
+
+        PersistentCommLine.LOG2.debug("Issuing initial request for " + req);
+
+        prepareRequest(req);
+        createResponse(rd, ch, hnd, req).issue();
+    }
+
+    /**
+     * Adds extra parameter.
+     * @param req to be updated
+     */
+    void prepareRequest(JPIPRequest req)
+    {
+        // Written into the shared parameter map, where it stays for all later getHeaders calls.
+        this.queryParams.put("cnew", "http");
+
+    }
+
+    PendingRequest createResponse(RequestDispatcher rd, CommLineHandle chn,
+                            ResponseHandler hnd, JPIPRequest req)
+    {
+        // Line and handler are bound before issue is called.
+        PendingRequest result = new HttpPendingRequest(rd, req);
+        result.setCommLine(chn);
+        result.setHandler(hnd);
+
+        return result;
+    }
+
+    @Override
+    public void sendData(ResponseChannel ch, Map<String, String> hdrs)
+    {
+        ResponseHeaderProcessor.process(this, hdrs);
+    }
+
+    @Override
+    public CommLineHandle getCommLine()
+    {
+        return this.owner.getHandle();
+    }
+
+    @Override
+    void doClose()
+    {
+        // Closing the line also closes the owning session. Finishing does not.
+        this.initialPending = false;
+        this.owner.close();
+    }
+
+    @Override
+    void doFinish(SessionHandle hdl)
+    {
+        this.initialPending = false;
+    }
+}

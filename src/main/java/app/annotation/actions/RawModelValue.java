@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * Raw (untyped) view of a ModelValue.
+ */
+public interface RawModelValue extends ModelValue {
+}

@@ -1,0 +1,55 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.media.annotation.Annotation;
+import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
+import com.aurora.mscope.viewer.component.annotations.model.AnnotationSelectionState;
+
+/**
+ * Re-evaluated on every change of the selection value it listens to. The listener is registered in
+ * the constructor and removed in destroy.
+ */
+class SelectionListenerAction extends ViewerCondition implements ValueListener<Annotation>
+{
+
+   private final ObservableValue<Annotation> selection;
+
+
+   SelectionListenerAction(ObservableValue<Annotation> selection)
+   {
+      this.selection = selection;
+      selection.addListener(this);
+   }
+
+
+   @Override
+   public void destroy()
+   {
+      try
+      {
+         selection.removeListener(this);
+      }
+      finally
+      {
+         super.destroy();
+      }
+   }
+
+
+   @Override
+   protected boolean matches(ActionContext ctx, String taskId)
+   {
+      // Uses a reference comparison against AnnotationSelectionState.SELECTED rather than equals.
+      return selection.get() == AnnotationSelectionState.SELECTED;
+   }
+
+
+   @Override
+   public void onChanged(ObservableValue<Annotation> observable, Annotation value)
+   {
+      // Fires on every change, including a change to the same value. No comparison with the
+      // previous value is made.
+      notifyChanged();
+   }
+
+
+}

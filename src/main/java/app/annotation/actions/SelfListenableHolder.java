@@ -1,0 +1,43 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.Destroyable;
+
+/**
+ * A {@link ListenableHolder} that registers itself as the listener
+ * with its delegate and is itself listenable.
+ * 
+ */
+public abstract class SelfListenableHolder<T extends Listenable<ValueListener<T,P>>, P>
+extends ListenableHolder<T,T,ValueListener<T,P>,P> 
+implements Swappable<T>, Listenable<ValueListener<T,P>>, ValueListener<T,P>, Destroyable {
+
+	public SelfListenableHolder(T delegate) {
+		super(delegate);
+	}
+
+	/**
+	 * @return this instance as the listener registered with the delegate
+	 */
+	protected ValueListener<T, P> asListener() {
+		return this;
+	}
+	
+	/**
+	 * The holder itself is registered with the delegate, so delegate events arrive at
+	 * onValueChanged.
+	 */
+	@Override
+	protected ValueListener<T, P> getOwner() {
+		return asListener();
+	}
+
+	/**
+	 * Registers an untyped listener with this holder
+	 * @see app.annotation.actions.ListenableHolder#addListener(ValueListener)
+	 */
+	@Override
+	public void subscribeRaw(Object listener) {
+		// The cast checks only the ValueListener type. Other objects throw ClassCastException.
+		super.addListener((ValueListener<T, P>) listener);
+	}		
+}

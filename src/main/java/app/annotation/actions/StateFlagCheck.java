@@ -1,0 +1,27 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
+import com.aurora.mscope.viewer.component.annotations.model.AnnotationStateParameter;
+
+/**
+ * Watches state parameter e and matches when it is true. It feeds hasStateFlag.
+ */
+class StateFlagCheck extends EnumCondition<AnnotationStateParameter>
+{
+
+
+   StateFlagCheck(StateStore<AnnotationStateParameter> values)
+   {
+      super(values, AnnotationStateParameter.e);
+   }
+
+
+   @Override
+   protected boolean matches(ActionContext ctx, String taskId)
+   {
+      // The stored value is unboxed, so e must hold a non-null Boolean.
+      return (Boolean) model.get(AnnotationStateParameter.e);
+   }
+
+
+}

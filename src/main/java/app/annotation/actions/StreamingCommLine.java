@@ -1,0 +1,46 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.emapiclient.jpip.ConnectionInfo;
+
+import java.util.Map;
+
+/**
+ * Abstract implementation of a streaming comm line for a session.
+ *
+ */
+public abstract class StreamingCommLine extends CommLine
+{
+    /**
+     * Initializes the comm line object.
+     * @param irf information
+     * @param lines connections to impl line
+     */
+    StreamingCommLine(ConnectionInfo irf, NetworkConnection lines)
+    {
+        // The query is parsed by super before the connection is attached.
+        super(irf);
+
+        // With a null connection the line stays without one.
+        setConnection(lines);
+    }
+
+    /**
+     * Checks parameters.
+     * @return always true
+     */
+    @Override
+    public boolean isClosed()
+    {
+        return true;
+    }
+
+    /**
+     * Ignores the received headers.
+     * @param line to inform on
+     * @param hdrs to update
+     */
+    @Override
+    public void sendData(ResponseChannel line, Map<String, String> hdrs)
+    {
+    }
+}

@@ -1,0 +1,22 @@
+package app.annotation.actions;
+
+/**
+ * Runnable carrying text captured at construction, applied to the updater when run.
+ */
+class TextUpdaterTask implements Runnable
+{
+    final String text;
+    final TextUpdater owner;
+
+    TextUpdaterTask(TextUpdater textUpdater, String s)
+    {
+        owner = textUpdater;
+        text = s;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.setText(text);
+    }
+}

@@ -1,0 +1,30 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.execution.Processor;
+import com.aurora.mscope.common.util.CollectionUtil;
+import com.aurora.mscope.commonviewer.component.media.data.ThumbnailMediaItem;
+
+import java.awt.image.BufferedImage;
+
+class ThumbnailProcessor implements Processor<ThumbnailMediaItem, ThumbnailMediaItem> {
+    final ThumbnailGenerator generator;
+
+    ThumbnailProcessor(ThumbnailGenerator generator) {
+        this.generator = generator;
+    }
+
+    @Override
+    public ThumbnailMediaItem process(ThumbnailMediaItem ex) throws Exception {
+        // Re-checked because the thumbnail may have been set after the job was queued.
+        if (!ex.hasThumbnail()) {
+            // Skips items no longer in the generator's current list, so jobs for replaced lists
+            // render nothing.
+            if (CollectionUtil.contains(generator.thumbnails.getValue(), ex)) {
+                BufferedImage thumbnail = generator.registry.render(ex.getFile());
+                ex.setThumbnail(thumbnail);
+            }
+        }
+
+        return ex;
+    }
+}
