@@ -26,7 +26,7 @@ abstract class AbstractAnnotationMove<T> implements KeyedActionResolver<T> {
    * The action first publishes a "moving" message. It then either dispatches the server update or
    * publishes the failure message at once.
    */
-  public final Action2 createCommand(final T model, final String key) {
+  public final Action2 resolve(final T model, final String key) {
     return new Action2() {
       public void execute() throws Exception {
         // Generate text from model.

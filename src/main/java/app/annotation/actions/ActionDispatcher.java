@@ -1,10 +1,10 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.commonviewer.common.actionng.BaseAction;
-import com.aurora.mscope.commonviewer.common.actionng.NamedAction;
-import com.aurora.mscope.commonviewer.common.actionng.NamedActionKey;
-import com.aurora.mscope.commonviewer.common.actionng.TypedAction;
-import com.aurora.mscope.commonviewer.common.actionng.TypedActionKey;
+import com.aurora.mscope.commonviewer.common.actionng.Action;
+import com.aurora.mscope.commonviewer.common.actionng.SimpleAction;
+import com.aurora.mscope.commonviewer.common.actionng.SimpleActionKey;
+import com.aurora.mscope.commonviewer.common.actionng.ValuedAction;
+import com.aurora.mscope.commonviewer.common.actionng.ValuedActionKey;
 
 /**
  * A lookup service for registered actions.
@@ -17,32 +17,32 @@ public interface ActionDispatcher<C> {
 	 * Return the action associated with this key
 	 * @return the action to be executed for the specifed key in the current context
 	 */
-	public NamedAction getAction(NamedActionKey key, C context);
+	public SimpleAction getAction(SimpleActionKey key, C context);
 	
 	/**
 	 * Return the action associated with this key
 	 * @return the action to be executed for the specifed key in the current context
 	 */
-	public <T> TypedAction<T> getValuedAction(TypedActionKey<T> key, C context);
+	public <T> ValuedAction<T> getValuedAction(ValuedActionKey<T> key, C context);
 
 	
 	/**
 	 * Dispatch an action in the given context
 	 * 
 	 */
-	public void dispatch(BaseAction key, C context);
+	public void dispatch(Action key, C context);
 
 	
 	/**
 	 * Registers a named action for the given context. Its counterpart for lookups is getAction.
 	 */
-	public void setAction(NamedAction action, C context);
+	public void setAction(SimpleAction action, C context);
 
 	/**
 	 * Registers a typed action for the given context. Its counterpart for lookups is
 	 * getValuedAction.
 	 */
-	public <T> void setValuedAction(TypedAction<T> action, C context);
+	public <T> void setValuedAction(ValuedAction<T> action, C context);
 
 
 	

@@ -12,11 +12,20 @@ import com.aurora.mscope.commonviewer.common.actionng.ValuedActionKey;
  */
 public class ActionHolderMap<C> extends ObjectPool<C, ActionHolder> implements ActionDispatcher<C>, PoolView<C> {
 	public ActionHolderMap(C defaultKey) {
-		// Every pool entry starts as a fresh ActionHolder; the key is not used when creating it.
+		// Every pool entry starts as a fresh ActionHolder. The default key's holder, which the pool
+		// makes first, is the parent that every other holder falls back to.
 		super(defaultKey, new ObjectFactory<C, ActionHolder>() {
+			private ActionHolder root;
+
 			@Override
 			public ActionHolder create(C key) {
-				return new ActionHolder();
+				ActionHolder holder = new ActionHolder();
+				if (root == null) {
+					root = holder;
+				} else {
+					holder.setParent(root);
+				}
+				return holder;
 			}
 		});
 	}

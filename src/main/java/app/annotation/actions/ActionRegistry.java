@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class ActionRegistry<A extends Enum<A>> 
 extends SelfListenableHolder<ActionSet<A>,BaseAction> 
-implements ValueListener<ActionSet<A>, BaseAction>, ActionSource {
+implements OwnerValueListener<ActionSet<A>, BaseAction>, ActionSource, ActionSet<A> {
 	/**
 	 * Synchronized map. Entries live until destroy, so callers can keep an entry across delegate
 	 * swaps.
@@ -77,6 +77,13 @@ implements ValueListener<ActionSet<A>, BaseAction>, ActionSource {
 	
 	public ActionSet<A> asActionSet() {
 		return this;
+	}
+
+	/**
+	 * The dispatcher that routes to a registry's actions: the registry itself.
+	 */
+	static <C> ActionDispatcher<C> dispatcherOf(ActionDispatcher<C> registry) {
+		return registry;
 	}
 	
 	@Override

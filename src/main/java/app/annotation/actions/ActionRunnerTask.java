@@ -12,9 +12,9 @@ class ActionRunnerTask implements Action2
     }
 
     @Override
-    public void perform() throws Exception
+    public void execute() throws Exception
     {
         // Delegates directly, so any exception from the wrapped action propagates unchanged.
-        action.perform();
+        action.execute();
     }
 }

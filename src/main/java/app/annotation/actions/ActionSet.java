@@ -7,5 +7,5 @@ import com.aurora.mscope.commonviewer.common.actionng.BaseAction;
  *
  */
 public interface ActionSet<A extends Enum<A>> extends
-Listenable<ValueListener<ActionSet<A>,BaseAction>>, ActionLookup<A> {
+Listenable<OwnerValueListener<ActionSet<A>,BaseAction>>, ActionLookup<A> {
 }

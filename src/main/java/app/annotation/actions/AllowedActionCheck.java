@@ -1,7 +1,7 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.media.comm.client.service.annotation.AnnotationConstants;
-import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationStateParameter;
 
 /**
@@ -23,7 +23,7 @@ class AllowedActionCheck extends EnumCondition<AnnotationStateParameter>
    }
 
    @Override
-   protected boolean matches(ActionContext ctx, String taskId)
+   protected boolean matches(ActionKey ctx, String taskId)
    {
       /* If the model contains this value (allowedActions), the values should not match! */
       return !model.hasValue(AnnotationStateParameter.j, allowedAction);

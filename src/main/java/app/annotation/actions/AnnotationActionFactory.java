@@ -3,7 +3,6 @@ package app.annotation.actions;
 import com.aurora.mscope.common.ActionScope;
 import com.aurora.mscope.common.DefaultActionScope;
 import com.aurora.mscope.common.Lock;
-import com.aurora.mscope.common.media.MediaSource;
 import com.aurora.mscope.common.media.RelativeLocation;
 import com.aurora.mscope.common.media.annotation.Annotation;
 import com.aurora.mscope.common.mediaset.MediaSetModel;
@@ -50,7 +49,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
     */
    public Lock evaluate(Condition condition)
    {
-      return lockProvider.lockFor(condition);
+      return lockProvider.subscribe(condition)::unsubscribe;
    }
 
 
@@ -199,19 +198,19 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   saveAction,
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, (Condition) scope.add(new NotKindOrLockedCheck(session)), condition, stateValuesCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ad,
-                  new CopyResolver(),
+                  new CopyResolver(annotationHolder),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ae,
-                  new CutResolver(),
+                  new CutResolver(annotationHolder),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ah,
-                  new PasteResolver(),
+                  new PasteResolver(annotationHolder),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled, predicateCheck),
             new ObservedKeyedAction(AnnotationAction.ai,
                   new SelectModelAction(),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled, shapeTypeCheck),
             new ObservedKeyedAction(AnnotationAction.aj,
-                  new DuplicateResolver(),
+                  new DuplicateResolver(annotationModels),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled, extendedShapeTypeCheck),
             new MagnificationAction(AnnotationAction.af,
                   magnification, slideDescription, selection,
@@ -224,7 +223,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   (Condition) scope.add(new NotHiddenCheck(session)),
                   condition, stateValuesCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ak,
-                  new SplitResolver(),
+                  new SplitResolver(annotationModels),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.al,
                   new LockAction(),
@@ -239,7 +238,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   new PreviousFrameResolver(displayedFrame),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, stateValuesCondition, actionsEnabled, isMediaSetEmpty, (Condition) scope.add(new FirstFrameCheck(session, displayedFrame))),
             new ObservedAction(AnnotationAction.ap,
-                  new DuplicateAction(),
+                  new DuplicateAction(annotationModels),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, stateValuesCondition, actionsEnabled, isMediaSetEmpty),
             new AnnotationLoadAction(AnnotationAction.aq,
                   annotationModels, api, dispatcherEnabled, magnification, eventBus, dispatcher, load),

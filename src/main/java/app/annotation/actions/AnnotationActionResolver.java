@@ -24,7 +24,7 @@ class AnnotationActionResolver implements ActionResolver {
         // The store is read when the action executes, not when it is resolved.
         for(AnnotationModel annotation : store) {
           if(filter.test(annotation))
-            resolver.createCommand(annotation, key).execute();
+            resolver.resolve(annotation, key).execute();
         }
       }
     };

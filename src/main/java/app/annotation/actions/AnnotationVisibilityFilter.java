@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.commonviewer.common.actionng.Action;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 import com.aurora.mscope.viewer.component.annotations.AnnotationSelection;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
 
@@ -28,7 +28,7 @@ abstract class AnnotationVisibilityFilter extends ViewerCondition {
   }
   
   @Override
-  protected boolean matches(Action action, String actionKey) {
+  protected boolean matches(ActionKey action, String actionKey) {
     // The constructor never calls updateVisibility, so this stays false until the first selection
     // change.
     return visible;
@@ -44,7 +44,7 @@ abstract class AnnotationVisibilityFilter extends ViewerCondition {
     if(visible != currentVisibility) {
       visible = currentVisibility;
       // Fires only on an actual flip, so repeated selections with the same result raise no event.
-      fireChanged();
+      changed();
     }
   }
   

@@ -8,7 +8,7 @@ import com.aurora.mscope.common.mediaset.AttributeKey;
  * Key identity is name plus data type. Description and the sortable and searchable flags play no
  * part.
  */
-abstract class AttributeDefinition<C extends Comparable<C>> implements AttributeKey {
+abstract class AttributeDefinition<C extends Comparable<C>> implements AttributeKey<C> {
 	private final String name;
 	private final String description;
 	private final AttributeDataType dataType;

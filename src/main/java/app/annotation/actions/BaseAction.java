@@ -6,7 +6,7 @@ import com.aurora.mscope.commonviewer.common.actionng.Action;
  * Common state management logic for all specific Action types in the system.
  * @param <T> The type of Action that can be managed
  */
-abstract class BaseAction<T extends Action> extends DisposableSlot<T,Action> implements Listener<Action>, com.aurora.mscope.common.Destroyable, Action {
+abstract class BaseAction<T extends Action> extends DisposableSlot<T,Action> implements com.aurora.mscope.common.Destroyable, Action {
 	/* The action holder to which this action is associated / bound. */
 	final ActionHolder holder;
 
@@ -51,7 +51,7 @@ abstract class BaseAction<T extends Action> extends DisposableSlot<T,Action> imp
 	 * owner for this action.
 	 */
 	@Override
-	protected Listener<Action> getOwner() {
+	protected OwnerListener<Action> getOwner() {
 		// This action is its own owner, so delegate changes are reported to this wrapper and not
 		// to the caller.
 		return this;

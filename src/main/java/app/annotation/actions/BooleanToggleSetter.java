@@ -4,7 +4,7 @@ public class BooleanToggleSetter<P extends Enum<P>> extends ModelAction<P>
 {
     private final ModelProperty<Boolean, Boolean, P> paramId;
     
-    public BooleanToggleSetter(ModelProperty<Boolean, Boolean, P> paramId, ActionKey<P> key)
+    public BooleanToggleSetter(ModelProperty<Boolean, Boolean, P> paramId, PropertyModel<P> key)
     {
         super(key);
         this.paramId = paramId;

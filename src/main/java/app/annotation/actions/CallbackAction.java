@@ -28,19 +28,19 @@ public class CallbackAction<T,A extends Enum<A>> extends ActionBase<A> {
 
 
 		/**
-		 * The key is captured, and the target is resolved only when perform is called.
+		 * The key is captured, and the target is resolved only when execute is called.
 		 */
-		public Action2 actionFor(final String key) {
+		public Action2 resolve(final String key) {
 			return new Action2() {
 				@Override
-				public void perform() throws Exception {
-					// perform only issues the request. The action may run later, when the source
+				public void execute() throws Exception {
+					// execute only issues the request. The action may run later, when the source
 					// calls back.
 					source.request(new com.aurora.mscope.common.Callback<T>() {
 						@Override
 						public void call(T target) {
 							try {
-								resolver.actionFor(target, key).perform();
+								resolver.resolve(target, key).execute();
 							} catch (Exception e) {
 								onError.call(e);
 							}

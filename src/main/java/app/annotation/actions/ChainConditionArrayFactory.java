@@ -4,9 +4,9 @@ package app.annotation.actions;
  * The factory used to produce new Condition arrays.
  */
 class ChainConditionArrayFactory implements com.aurora.mscope.common.Factory<Condition[], Integer> {
-	final ChainCondition chain;
+	final CompositeCondition chain;
 
-	ChainConditionArrayFactory(ChainCondition chain) {
+	ChainConditionArrayFactory(CompositeCondition chain) {
 		this.chain = chain;
 	}
 

@@ -4,9 +4,9 @@ package app.annotation.actions;
  * The listener that will forward any state changes of the underlying conditions.
  */
 class ChainConditionListener implements Listener<Condition> {
-	final ChainCondition chain;
+	final CompositeCondition chain;
 
-	ChainConditionListener(ChainCondition chain) {
+	ChainConditionListener(CompositeCondition chain) {
 		this.chain = chain;
 	}
 

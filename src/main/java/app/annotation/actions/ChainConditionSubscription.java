@@ -5,17 +5,17 @@ package app.annotation.actions;
  */
 class ChainConditionSubscription implements com.aurora.mscope.common.Subscription {
 	final Condition condition;
-	final ChainCondition chain;
+	final CompositeCondition chain;
 
-	ChainConditionSubscription(ChainCondition chain, Condition condition) {
+	ChainConditionSubscription(CompositeCondition chain, Condition condition) {
 		this.chain = chain;
 		this.condition = condition;
 	}
 
 	@Override
 	public synchronized void unsubscribe() {
-		condition.removeListener(ChainCondition.listenerOf(chain));
-		ChainCondition.conditionsOf(chain).remove(condition);
+		condition.removeListener(CompositeCondition.listenerOf(chain));
+		CompositeCondition.conditionsOf(chain).remove(condition);
 		// Re-evaluation runs after the listener and condition are removed, so it sees the reduced
 		// chain.
 		chain.reevaluate();

@@ -7,5 +7,5 @@ public interface CollectionParamValues<T, P extends Enum<P>>
     * Number of values currently held; zero for an empty collection.
     */
    public int size();
-   public boolean contains(T value);
+   public boolean contains(Object value);
 }

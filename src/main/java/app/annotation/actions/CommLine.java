@@ -1,7 +1,7 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.common.media.Strings;
-import com.aurora.mscope.emapiclient.jpip.ConnectionInfo;
+import com.aurora.mscope.emapiclient.jpip.JpipTarget;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,10 +30,10 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
     String scheme;
 
     /** Link between the line and connection.*/
-    private NetworkConnection connection;
+    private Connection connection;
 
     /** Connection info the line was created from.*/
-    private final ConnectionInfo info;
+    private final JpipTarget info;
 
     /** Dictionary of query parameters.*/
     Map<String, String> queryParams;
@@ -42,7 +42,7 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
      * Constructor based on standard info.
      * @param inf to set
      */
-    CommLine(ConnectionInfo inf)
+    CommLine(JpipTarget inf)
     {
         this.info = inf;
         this.host = inf.getHost();
@@ -87,7 +87,7 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
      * Attaches a network connection to the line and registers the line with it.
      * @param conn to be connected
      */
-    void setConnection(NetworkConnection conn)
+    void setConnection(Connection conn)
     {
         CommLine.LOG.debug("Setting network connection to " + conn);
 
@@ -121,7 +121,7 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
     }
 
     @Override
-    public NetworkConnection getConnection()
+    public Connection getConnection()
     {
         return this.connection;
     }
@@ -138,7 +138,7 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
      *
      * @return info setting about communicaion line
      */
-    public ConnectionInfo getInfo()
+    public JpipTarget getInfo()
     {
         return this.info;
     }
@@ -147,6 +147,12 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
     public String getScheme()
     {
         return this.scheme;
+    }
+
+    @Override
+    public String getPath()
+    {
+        return this.path;
     }
 
     @Override
@@ -200,7 +206,7 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
     /**
      * Closes the line and releases its connection.
      */
-    public final void close(NetworkConnection conn)
+    public final void onClosed(Connection conn)
     {
         // Clears this line's own connection, whatever conn is passed.
         doClose();

@@ -41,7 +41,7 @@ public interface CommLine2 {
 	 */
 	public void send(RequestDispatcher requestDispatcher, CommLineHandle commLineHandle, ResponseHandler resultHandler, JpipRequest request) throws JPIPConnectionException;
 	
-	public void sendData(DataRequest request, Map<String, String> headers);
+	public void sendData(ResponseChannel request, Map<String, String> headers);
 	
 	/**
 	 * Receives the handle being closed by CommLineHandle.close(boolean); ChannelCommLine starts an

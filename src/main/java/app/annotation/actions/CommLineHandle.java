@@ -55,9 +55,9 @@ public final class CommLineHandle implements SessionHandle {
  
 	/**
 	  * Sends a data request through the current comm line.
-	  * @see CommLine2#sendData(DataRequest, Map)
+	  * @see CommLine2#sendData(ResponseChannel, Map)
 	  */
-	public void sendData(DataRequest request, Map<String, String> headers) {
+	public void sendData(ResponseChannel request, Map<String, String> headers) {
 		synchronized (lock) {
 			commLine.sendData(request, headers);
 		}
@@ -123,6 +123,15 @@ public final class CommLineHandle implements SessionHandle {
 		}
 	}
 	
+	/**
+	 * @return true when the current comm line takes a request now
+	 */
+	public boolean isReady() {
+		synchronized (lock) {
+			return commLine != null && commLine.isClosed();
+		}
+	}
+
 	public void addListener(CommLineListener commLineListener) {
 		synchronized (listeners) {
 			listeners.add(commLineListener);

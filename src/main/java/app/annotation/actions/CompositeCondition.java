@@ -11,23 +11,13 @@ import java.util.Arrays;
  */
 public class CompositeCondition extends ViewerCondition implements LockProvider {
 	private final SlotArray<Condition> conditions;
-	private Listener<Condition> listener = new Listener<Condition>() {
-		@Override
-		public void valueChanged(Condition newValue) {
-			changed();
-		}
-	};
+	private Listener<Condition> listener = new ChainConditionListener(this);
 
 	public CompositeCondition(Condition... c) {
 		super();
 
 		// Attach all the nested conditions
-		this.conditions = new SlotArray<>(Math.max(c.length, 1), new com.aurora.mscope.common.Factory<Condition[],Integer>() {
-			@Override
-			public Condition[] create(Integer input) {
-				return new Condition[input];
-			}
-		});
+		this.conditions = new SlotArray<>(Math.max(c.length, 1), new ChainConditionArrayFactory(this));
 		for (Condition u: c) {
 			attach(u);
 		}
@@ -56,13 +46,22 @@ public class CompositeCondition extends ViewerCondition implements LockProvider 
 		// matches().
 		changed();
 
-		return new Subscription() {
-			@Override
-			public synchronized void unsubscribe() {
-				condition.removeListener(listener);
-				conditions.remove(condition);
-			}
-		};
+		return new ChainConditionSubscription(this, condition);
+	}
+
+	/**
+	 * Tells the listeners that the composite may answer differently now.
+	 */
+	void reevaluate() {
+		changed();
+	}
+
+	static Listener<Condition> listenerOf(CompositeCondition chain) {
+		return chain.listener;
+	}
+
+	static SlotArray<Condition> conditionsOf(CompositeCondition chain) {
+		return chain.conditions;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
  * Public interface for classes that decide whether an action applies
  * in a given context.
  */
-public interface Condition extends Observable<Listener<Condition>> {
+public interface Condition extends Listenable<Listener<Condition>> {
 	/**
 	 * Predicate that returns true if the condition accepts the
 	 * input action key.

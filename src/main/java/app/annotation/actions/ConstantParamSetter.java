@@ -8,7 +8,7 @@ public class ConstantParamSetter<T, P extends Enum<P>> extends ModelAction<P>
     private final ModelProperty<?, T, P> paramId;
     private final T value;
 
-    public ConstantParamSetter(ModelProperty<?, T, P> paramId, T value, ActionKey<P> key)
+    public ConstantParamSetter(ModelProperty<?, T, P> paramId, T value, PropertyModel<P> key)
     {
         super(key);
         this.paramId = paramId;

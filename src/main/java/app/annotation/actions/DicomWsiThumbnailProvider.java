@@ -19,7 +19,7 @@ public class DicomWsiThumbnailProvider extends BaseThumbnailProvider
 {
 
 	@Override
-	public BufferedImage createThumbnail(File sourceFile) throws Exception
+	public BufferedImage generate(File sourceFile) throws Exception
 	{
 		// Checked before any parsing, so a wrong input fails with IllegalArgumentException rather
 		// than a read error.

@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.emapiclient.jpip.JPIPRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipRequest;
 
 /**
  * Queue entry for one JPIP request. Dispatching hands the request to the dispatcher's
@@ -8,9 +8,9 @@ import com.aurora.mscope.emapiclient.jpip.JPIPRequest;
  */
 public class DispatchableRequest implements Dispatchable
 {
-    private final JPIPRequest request;
+    private final JpipRequest request;
 
-    DispatchableRequest(JPIPRequest r)
+    DispatchableRequest(JpipRequest r)
     {
         this.request = r;
     }

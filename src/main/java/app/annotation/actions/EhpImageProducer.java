@@ -131,7 +131,7 @@ public class EhpImageProducer extends AbstractImageProducer implements TileUpdat
         {
             renderer.setTileRequest(request);
         }
-    	this.tileCache.setActiveTiles(request.getInnerTileSet());
+    	this.tileCache.onTileSetChanged(request.getInnerTileSet());
     }
 
     public Sequencer<SequencedImage> getSequencer()

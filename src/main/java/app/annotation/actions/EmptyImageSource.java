@@ -14,7 +14,7 @@ import java.util.Collections;
  * Null-object ImageSource: empty strings, zero location and size, empty collections and NO_OP
  * media source.
  */
-class EmptyImageSource implements ImageSource
+class EmptyImageSource implements ImageSourceDescription
 {
 	@Override
 	public String getName()

@@ -8,7 +8,7 @@ import java.util.Collections;
  * Empty media set: inactive, size zero, nothing contained. Every lookup returns an empty constant
  * or empty list rather than null.
  */
-final class EmptyMediaSet implements MediaSet
+final class EmptyMediaSet implements com.aurora.mscope.common.mediaset.MediaSetModel
 {
     EmptyMediaSet()
     {

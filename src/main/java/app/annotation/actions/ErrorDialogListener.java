@@ -50,7 +50,7 @@ class ErrorDialogListener implements Listener<MessageModel>, Destroyable {
     }
 
     @Override
-    public void onChanged(MessageModel model) {
+    public void valueChanged(MessageModel model) {
         Message currentMessage = model.getMessage();
         // A message equal to the previous one is skipped, so repeated notifications show one
         // dialog.

@@ -13,6 +13,14 @@ public interface Executor extends Dispatcher {
 
     void shutdown();
 
+    default void execute(Runnable runnable) {
+        dispatchRunnable(runnable);
+    }
+
+    default void submit(Runnable runnable) {
+        dispatchRunnable(runnable);
+    }
+
     static final class NoOpExecutor implements Executor {
         @Override
         public void shutdown() {

@@ -12,13 +12,13 @@ public class FieldParamBinder<T, P extends Enum<P>> extends KeyedModelAction<T, 
     
     private final ModelProperty<?, T, P> paramId;
 
-    public FieldParamBinder(ModelProperty<?, T, P> paramId, ActionKey<P> key)
+    public FieldParamBinder(ModelProperty<?, T, P> paramId, PropertyModel<P> key)
     {
         super(key);
         this.paramId = paramId;
     }
 
-    protected ModelApplier<P> createHandler(final T o)
+    protected ModelApplier<P> applierFor(final T o)
     {
         return new ModelApplier<P>() {
             public void apply(ModelUpdater g)
@@ -28,7 +28,7 @@ public class FieldParamBinder<T, P extends Enum<P>> extends KeyedModelAction<T, 
                     if (o != null)
                         g.set(paramId, o);
                     else
-                        g.unset(paramId);
+                        g.reset(paramId);
 	        }
 	        catch (IllegalArgumentException e) {
 	            // Logs the property, updater and value before rethrowing, so the caller still sees

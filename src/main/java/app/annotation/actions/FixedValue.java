@@ -13,41 +13,16 @@ public class FixedValue<T> implements Observable<T> {
   }
 
   @Override
-  public void addObserver(Observer<? super T> observer) {
-  }
-
-  @Override
   public T getValue() {
     return value;
   }
 
   @Override
-  public void addValueObserver(ValueObserver<T> gatherer) {
+  public void addListener(OwnerValueListener<Observable<T>, T> listener) {
   }
 
   @Override
-  public void removeValueObserver(ValueObserver<T> gatherer) {
-  }
-
-  @Override
-  public void addListener(Event.Listener listener) {
-  }
-
-  public boolean isEmpty() {
-    return false;
-  }
-
-  public void handleMessage(Message message) {
-  }
-
-  @Override
-  public void sendMessage(Message to) {
-  }
-
-  @Override
-  public void receive(Object message) {
-    // Any message that is not a Message causes a ClassCastException.
-    handleMessage((Message) message);
+  public void removeListener(OwnerValueListener<Observable<T>, T> listener) {
   }
 
 }

@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.commonviewer.common.model.event.ModelChangeEvent;
+import com.aurora.mscope.commonviewer.common.model.event.ModelEvent;
 import com.aurora.mscope.commonviewer.common.model.event.NewModelChangeEventType;
 
 import java.io.File;
@@ -15,7 +15,7 @@ public class FolderMediaSet extends AbstractMediaSet implements FileListSource {
      */
     private ViewEventListener listener = new ViewEventListener() {
         @Override
-        public void fire(ModelChangeEvent event) {
+        public void fire(ModelEvent event) {
             folder = fileSource.getFolder();
         }
     };

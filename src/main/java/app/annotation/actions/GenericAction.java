@@ -22,7 +22,7 @@ class GenericAction<T> extends BaseAction<ValuedAction<T>> implements ValuedActi
 	 * @param holder ActionHolder to process its contained items
 	 * @param property Key^T^ of this action
 	 */
-	private GenericAction(ActionHolder holder, ValuedActionKey<T> property) {
+	GenericAction(ActionHolder holder, ValuedActionKey<T> property) {
 		// ValuedAction.NONE is the default delegate, which resolveAction() reads as "no delegate
 		// set".
 		super(holder, ValuedAction.NONE);
@@ -55,7 +55,7 @@ class GenericAction<T> extends BaseAction<ValuedAction<T>> implements ValuedActi
 	 */
 	protected ValuedAction<T> resolveAction() {
 		// Look for a delegate first
-		ValuedAction<T> delegate = (ValuedAction<T>) getCurrentDelegate();
+		ValuedAction<T> delegate = (ValuedAction<T>) getDelegate();
 		// Only the exact ValuedAction.NONE instance means unset; any other delegate is returned as
 		// is.
 		if (delegate != ValuedAction.NONE) return delegate;

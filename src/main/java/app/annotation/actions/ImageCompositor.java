@@ -61,7 +61,8 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
                         request.getZoom(),
                         request.getCenter(),
                         offset,
-                        t.first
+                        t.first,
+                        size
                         );
 
         // Layers go first so effects paint over them.

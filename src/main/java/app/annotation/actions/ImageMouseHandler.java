@@ -34,7 +34,7 @@ public class ImageMouseHandler implements Destroyable, MouseListener,
     private ValueListener<ImageState> imageListener = new ValueListener<ImageState>() {
 
         @Override
-        public void valueChanged(ObservableValue<ImageState> source,
+        public void onChanged(ObservableValue<ImageState> source,
                        ImageState previous) {
             // An image change replays the last pointer event on the view thread, so listeners see
             // the new image location under a cursor that has not moved.

@@ -21,7 +21,7 @@ public class ImageProductionHandler implements ListenerSupport<SourceListener<Im
     private final ObservableValue<RenderRequest> requests;
     private ValueListener<RenderRequest> requestListener = new ValueListener<RenderRequest>() {
         @Override
-        public void valueChanged(ObservableValue<RenderRequest> source,
+        public void onChanged(ObservableValue<RenderRequest> source,
                        RenderRequest previous) {
             scheduleRender();
         }

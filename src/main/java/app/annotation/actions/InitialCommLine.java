@@ -59,14 +59,14 @@ public class InitialCommLine extends PersistentCommLine {
    * Writes this comm line's headers and passes the request's source to the client.
    */
   @Override
-	public void sendData(DataRequest request, Map<String, String> headers) {
+	public void sendData(ResponseChannel request, Map<String, String> headers) {
 		// Headers are written before dispatch. Only JpipRequest sources reach the data client;
 		// other sources are ignored after logging.
-		HeaderWriter.write(this, headers);
+		ResponseHeaderProcessor.process(this, headers);
 		log.debug("Issuing data request for " + request);
 		DataSource source = request.getSource();
     if (source instanceof JpipRequest)
-			client.getDataClient().request((JpipRequest)source);
+			client.getRequestQueue().enqueue((JpipRequest)source);
 	}
 	
   /**

@@ -10,12 +10,12 @@ public class Jpeg2000ThumbnailProvider extends VirtualImageProvider
 {
 
 	@Override
-	public BufferedImage createThumbnail(File virtualImageFile) throws Exception
+	public BufferedImage generate(File virtualImageFile) throws Exception
 	{
 		// Checked on every call; without the native decoder this throws instead of delegating.
 		if (KakaduLibrary.isAvailable())
 		{
-			return super.createThumbnail(virtualImageFile);
+			return super.generate(virtualImageFile);
 		}
 		else
 		{

@@ -27,7 +27,7 @@ public abstract class KeyedModelAction<T, P extends Enum<P>> implements KeyedAct
 		// The context is ignored; only the key reaches applierFor.
 		return new Action2() {
 			@Override
-			public void run() {
+			public void execute() {
 				// The applier is chosen when the action runs, not when it is resolved.
 				ModelApplier h = applierFor(key);
 				// Identity check: only the shared NO_OP is skipped, and any other applier goes

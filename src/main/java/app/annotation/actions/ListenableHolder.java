@@ -7,7 +7,7 @@ import com.aurora.mscope.common.Destroyable;
  * changes of its delegate to its own listeners.
  *
  */
-public abstract class ListenableHolder<S extends Listenable<O>, T extends S, O extends ValueListener<S,P>, P> 
+public abstract class ListenableHolder<S extends Listenable<O>, T extends S, O extends OwnerValueListener<S,P>, P> 
 extends SwappableHolder<T, O>
 implements Swappable<T>, Destroyable {
 	/**
@@ -46,11 +46,11 @@ implements Swappable<T>, Destroyable {
 		}
 	}
 
-	public void addListener(ValueListener<S,P> listener) {
+	public void addListener(OwnerValueListener<S,P> listener) {
 		listeners.add(listener);
 	}
 
-	public void removeListener(ValueListener<S,P> listener) {
+	public void removeListener(OwnerValueListener<S,P> listener) {
 		listeners.remove(listener);
 	}
 
@@ -61,6 +61,11 @@ implements Swappable<T>, Destroyable {
 	 * @return the downstream value
 	 */
 	protected abstract P currentValue();
+
+	/**
+	 * @return the owner passed to listeners with each value
+	 */
+	public abstract Object asOwner();
 	
 	/**
 	 * Delegate has changed, so notify with value

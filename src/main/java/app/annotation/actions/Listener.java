@@ -1,8 +1,8 @@
 package app.annotation.actions;
 
 /**
- * Takes a subscriber and starts tracking it.
+ * Told the new value after a change.
  */
-public interface Listener<P extends Enum<P>> {
-    void accept(Subscriber<P> subscriber);
+public interface Listener<T> {
+    void valueChanged(T value);
 }

@@ -6,13 +6,13 @@ package app.annotation.actions;
  * type that is valid for the implementing condition
  */
 public abstract class ListenerBase<O> extends ViewerCondition implements Listener<O> {
-	private final Observable<Listener<O>> registry;
+	private final Listenable<Listener<O>> registry;
 	/**
 	 * Create a Condition that uses an listener to manage its state. Subclasses can
 	 * consume the forwarded value to evaluate state changes.
 	 * @param updater Delegate that is used as the anchor point for this condition
 	 */
-	public ListenerBase(Observable<Listener<O>> updater) {
+	public ListenerBase(Listenable<Listener<O>> updater) {
 		registry = updater;
 		// Registered in the constructor, so the condition is live once built; destroy() must run
 		// to unregister it.

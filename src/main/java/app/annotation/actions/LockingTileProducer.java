@@ -8,7 +8,7 @@ class LockingTileProducer extends AbstractTileLayer
     private volatile TileImageBuffer imageBuf = null;
 
     @Override
-    public void produce(ImagePipeline.Stage<TileRequest, TileImageInfo> tileProducer, TileRequest request)
+    public void request(RequestableImageSource.Transformer<TileRequest, TileImageInfo> tileProducer, TileRequest request)
     {
         TileImageInfo image;
 
@@ -28,7 +28,7 @@ class LockingTileProducer extends AbstractTileLayer
         	}
 
             // The stage always gets EMPTY as the previous value.
-            image = tileProducer.apply(imageBuf.getImage(), request, oldValue);
+            image = tileProducer.transform(imageBuf.getImage(), request, oldValue);
 
             imageBuf.setImage(image);
         }
@@ -68,7 +68,7 @@ class LockingTileProducer extends AbstractTileLayer
     }
 
     @Override
-    protected ImageFactory getFactory()
+    protected ImageBuffer getFactory()
     {
         return createImageFactory();
     }

@@ -30,7 +30,7 @@ public class LogoThumbnailProvider extends BaseThumbnailProvider
 	}
 
 	@Override
-	public BufferedImage createThumbnail(File sourceFile) throws Exception
+	public BufferedImage generate(File sourceFile) throws Exception
 	{
 		// sourceFile is ignored and all callers share one image instance.
 		return logoImage;

@@ -3,6 +3,7 @@ package app.annotation.actions;
 import com.aurora.mscope.common.media.StringUtil;
 import com.aurora.mscope.media.comm.service.GeneralProtos;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -19,6 +20,13 @@ public class MediaIdentifiers {
 		} else {
 			return MediaIdentifier.NO_OP;
 		}
+	}
+
+	/**
+	 * The identifier of a local file: its absolute path.
+	 */
+	public static MediaIdentifier fromPath(String path) {
+		return IdentifierFactory.fromString(new File(path).getAbsolutePath());
 	}
 
 	public static GeneralProtos.GlobalMediaIdentifierMsg toIdentifierMsg(MediaIdentifier id) {

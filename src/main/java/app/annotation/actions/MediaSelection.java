@@ -3,7 +3,7 @@ package app.annotation.actions;
 /**
  * Selected media items. select replaces the selection, toggle adds or removes one item.
  */
-public interface MediaSelection extends Observable<SelectionListener> {
+public interface MediaSelection extends Listenable<SelectionListener> {
     int getCount();
     void select(com.aurora.mscope.commonviewer.component.media.data.MediaItem item);
     Iterable<com.aurora.mscope.commonviewer.component.media.data.MediaItem> getItems();

@@ -4,7 +4,7 @@ import com.aurora.mscope.commonviewer.common.model.event.ModelChangeEvent;
 
 import java.io.File;
 
-public interface MediaSet extends Observable<MediaSet.MediaSetListener> {
+public interface MediaSet extends Listenable<MediaSet.MediaSetListener> {
     interface MediaSetListener {
         /**
          * Shared dispatcher that forwards every change event to onChanged.

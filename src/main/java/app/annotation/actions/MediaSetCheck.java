@@ -1,7 +1,7 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.common.mediaset.MediaSetModel;
-import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 
 /**
  * Matches while the current media set is non-empty. It is re-checked on each change.
@@ -30,7 +30,7 @@ class MediaSetCheck extends ViewerCondition implements ValueListener<MediaSetMod
    }
 
    @Override
-   protected boolean matches(ActionContext ctx, String taskId)
+   protected boolean matches(ActionKey ctx, String taskId)
    {
       // mediaSet must hold a non-null model here.
       return !mediaSet.get().isEmpty();
@@ -40,7 +40,7 @@ class MediaSetCheck extends ViewerCondition implements ValueListener<MediaSetMod
    public void onChanged(ObservableValue<MediaSetModel> observable, MediaSetModel value)
    {
       // Notifies on every change, even when emptiness stays the same.
-      notifyChanged();
+      changed();
    }
 
 }

@@ -25,7 +25,7 @@ public abstract class ModelAction<P extends Enum<P>> implements ActionResolver, 
 		// the context is ignored.
 		return new Action2() {
 			@Override
-			public void run() {
+			public void execute() {
 				// self() lets subclasses hand the model a different applier than this one.
 				model.apply(self());
 			}

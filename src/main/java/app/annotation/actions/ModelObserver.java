@@ -1,6 +1,7 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.commonviewer.common.model.event.ModelChangeEvent;
+import com.aurora.mscope.commonviewer.common.model.event.ModelEvent;
 import com.aurora.mscope.commonviewer.common.model.event.NewModelChangeEventType;
 
 /**
@@ -41,4 +42,43 @@ public interface ModelObserver<O> {
 	 */
 	void destroy();
 
+	/**
+	 * Marker for the listeners of a model.
+	 */
+	interface Listener<O> {
+	}
+
+	/**
+	 * Delivers one change event to one listener.
+	 */
+	interface Dispatcher<L> {
+		void dispatch(L listener, ModelChangeEvent event);
+	}
+
+	/**
+	 * Delivers one model event to one listener.
+	 */
+	interface Notifier<L> {
+		void notifyListener(L listener, ModelEvent event);
+	}
+
+	/**
+	 * Handles an item's event by dispatch, which by default passes it to notifyListener, which
+	 * does nothing; subclasses override one of the two.
+	 */
+	abstract class ObserverBase<L> extends app.annotation.actions.ObserverBase<L> implements Dispatcher<L>, Notifier<L> {
+		@Override
+		public void handle(L item, ModelChangeEvent event) {
+			dispatch(item, event);
+		}
+
+		@Override
+		public void dispatch(L listener, ModelChangeEvent event) {
+			notifyListener(listener, event);
+		}
+
+		@Override
+		public void notifyListener(L listener, ModelEvent event) {
+		}
+	}
 }

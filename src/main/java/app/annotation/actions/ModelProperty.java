@@ -12,5 +12,5 @@ public interface ModelProperty<T,TM,P extends Enum<P>> extends Property<T,P> {
 	/**
 	 * Return the model value held by this property.
 	 */
-	public TM modelValue();
+	public TM getDefaultValue();
 }

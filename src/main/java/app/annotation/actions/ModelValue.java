@@ -11,16 +11,16 @@ public interface ModelValue<T,TM,P extends Enum<P>> extends Valued<T,P> {
 	/**
      * Gets the property's resulting parameter
      */
-	public TM get();
+	public TM getValue();
 
 	/**
      * Sets the property to the provided type.
      * @param value property parameter
      */
-	public void set(TM value);
+	public void setValue(TM value);
 
 	/**
      * Resets value.
      */
-	public void reset();
+	public void unset();
 }

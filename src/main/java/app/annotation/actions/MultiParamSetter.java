@@ -8,9 +8,9 @@ public class MultiParamSetter<P extends Enum<P>> extends ModelAction<P>
     private final ModelProperty<?, ?, P>[] paramIds;
     
     @SuppressWarnings("unchecked")
-    public MultiParamSetter(ActionKey<P> key, ModelProperty<?, ?, P> ... paramIds)
+    public MultiParamSetter(PropertyModel<P> model, ModelProperty<?, ?, P> ... paramIds)
     {
-        super(key);
+        super(model);
         this.paramIds = paramIds;
     }
 
@@ -18,6 +18,6 @@ public class MultiParamSetter<P extends Enum<P>> extends ModelAction<P>
     public void apply(ModelUpdater<P> g)
     {
 	for (ModelProperty<?, ?, P> n : paramIds)
-	    g.unset(n);
+	    g.reset(n);
     }
 }

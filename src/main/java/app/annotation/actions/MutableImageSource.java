@@ -10,9 +10,9 @@ import com.aurora.mscope.imaging.slides.MediaType;
 import java.net.URL;
 
 /**
- * ImageSource whose properties, including the ready and loading flags, are set one by one.
+ * ImageSourceDescription whose properties, including the ready and loading flags, are set one by one.
  */
-public interface MutableImageSource extends ImageSource
+public interface MutableImageSource extends ImageSourceDescription
 {
 	void setName(String name);
 

@@ -3,11 +3,11 @@ package app.annotation.actions;
 import com.aurora.mscope.viewer.component.navigation.NavigationParameter;
 
 /**
- * The {@link ModelListener} implementation for listening
+ * The {@link StateListener} implementation for listening
  * to changes to the navigation parameter model.
  * 
  */
-class NavigationParameterListener implements ModelListener<NavigationParameter> {
+class NavigationParameterListener implements StateListener<NavigationParameter> {
     final NavigationPanel owner;
 
     /**
@@ -21,7 +21,7 @@ class NavigationParameterListener implements ModelListener<NavigationParameter> 
     }
 
     @Override
-    public void onChanged(Model<NavigationParameter> source,
+    public void stateChanged(ModelState<NavigationParameter> source,
             PropertyMatcher<NavigationParameter> matcher) {
         // Refreshes on every change to the model, whatever properties the matcher covers.
         owner.refresh();

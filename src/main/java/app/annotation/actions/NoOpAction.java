@@ -8,5 +8,5 @@ final class NoOpAction implements Action2 {
 	 * Does nothing; stands in wherever an Action2 is required but no work should happen.
 	 */
 	@Override
-	public void run() { /* No-Op */ }
+	public void execute() { /* No-Op */ }
 }

@@ -10,9 +10,9 @@ package app.annotation.actions;
 public class ObservableBinding<T> 
 extends ListenableHolder<Observable<T>, 
 						Observable<T>, 
-						ValueListener<Observable<T>, T>, 
+						OwnerValueListener<Observable<T>, T>, 
 						T>
-implements ValueListener<Observable<T>, T>, Binding<T> {
+implements OwnerValueListener<Observable<T>, T>, Binding<T> {
 	private final T fallback;
 
 	/**
@@ -57,7 +57,7 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 	 * @see app.annotation.actions.Binding#addListener(app.annotation.actions.ValueListener)
 	 */
 	@Override
-	public void addListener(ValueListener<Observable<T>, T> listener) {
+	public void addListener(OwnerValueListener<Observable<T>, T> listener) {
 		super.addListener(listener);
 	}
 	
@@ -68,7 +68,7 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 	 * @see app.annotation.actions.Binding#removeListener(app.annotation.actions.ValueListener)
 	 */
 	@Override
-	public void removeListener(ValueListener<Observable<T>, T> listener) {
+	public void removeListener(OwnerValueListener<Observable<T>, T> listener) {
 		super.removeListener(listener);
 	}
 	
@@ -76,7 +76,7 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 		return this;
 	}
 
-	protected ValueListener<Observable<T>, T> asListener() {
+	protected OwnerValueListener<Observable<T>, T> asListener() {
 		return this;
 	}
 
@@ -100,7 +100,7 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 	}
 	
 	@Override
-	protected ValueListener<Observable<T>, T> getOwner() {
+	protected OwnerValueListener<Observable<T>, T> getOwner() {
 		return asListener();
 	}
 
@@ -109,7 +109,7 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 	 */
 	@Override
 	public void subscribeRaw(Object listener) {
-		addListener((ValueListener<Observable<T>, T>) listener);
+		addListener((OwnerValueListener<Observable<T>, T>) listener);
 	}
 
 	/**
@@ -124,11 +124,11 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 			this.value = value;
 		}
 
-		public void addListener(ValueListener<Observable<T>, T> listener) {
+		public void addListener(OwnerValueListener<Observable<T>, T> listener) {
 		}
 
 		@Override
-		public void removeListener(ValueListener<Observable<T>, T> listener) {
+		public void removeListener(OwnerValueListener<Observable<T>, T> listener) {
 		}
 
 		@Override
@@ -140,11 +140,11 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 		public boolean equals(Object obj) {
 			if (this == obj) {
 				return true;
-			} else if (obj == null || !(obj instanceof BoundValueHolder<?>)) {
+			} else if (obj == null || !(obj instanceof BoundValue<?>)) {
 				return false;
 			}
 			
-			BoundValueHolder<?> other = (BoundValueHolder<?>)obj;
+			BoundValue<?> other = (BoundValue<?>)obj;
 			return value != null ? value.equals(other.getValue()) : other.getValue() == null;
 			}
 
@@ -155,7 +155,7 @@ implements ValueListener<Observable<T>, T>, Binding<T> {
 		}
 		@Override
 		public void subscribeRaw(Object listener) {
-			addListener((ValueListener<Observable<T>, T>) listener);			
+			addListener((OwnerValueListener<Observable<T>, T>) listener);			
 		}
 	}
 }

@@ -7,7 +7,7 @@ package app.annotation.actions;
  *
  */
 public interface ObservableParam<T, P extends Enum<P>>
-      extends Observable<ChangeListener<ObservableParam<T, P>>>, Valued<T, P>
+      extends Listenable<ChangeListener<ObservableParam<T, P>>>, Valued<T, P>
 {
 
 }

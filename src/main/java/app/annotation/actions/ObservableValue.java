@@ -1,47 +1,12 @@
 package app.annotation.actions;
 
 /**
- * Observable with a fixed value.  Does not fire any events to listeners that
- * are added to an instance because a fixed immutable value by definition has
- * no meaningful changes.
+ * A value whose listeners are told (this, previous value) after each change.
  */
-public class ObservableValue<T> implements Observable<T> {
-	private final T value;
+public interface ObservableValue<T> {
+	T get();
 
-	public ObservableValue(T value) {
-		super();
-		this.value = value;
-	}
+	void addListener(ValueListener<T> listener);
 
-	/**
-	 * @see app.annotation.actions.Observable#getValue()
-	 */
-	@Override
-	public T getValue() {
-		return value;
-	}
-
-	/**
-	 * No-op
-	 */
-	public void addListener(ValueListener<Observable<T>, T> listener) {
-	}
-
-	/**
-	 * No-op
-	 * @see app.annotation.actions.Listenable#removeListener(Object)
-	 */
-	@Override
-	public void removeListener(ValueListener<Observable<T>, T> listener) {
-	}
-
-	/**
-	 * The cast checks only the ValueListener type. A listener of another type throws
-	 * ClassCastException, and any accepted one is dropped by addListener.
-	 */
-	@Override
-	public void subscribeRaw(Object listener) {
-		addListener((ValueListener<Observable<T>, T>) listener);
-	}
-
+	void removeListener(ValueListener<T> listener);
 }

@@ -22,7 +22,7 @@ public class ObserveOnce {
 			// Guards against firing twice when the listener and the re-check below both see a
 			// match.
 			final AtomicBoolean fired = new AtomicBoolean(false);
-			final ChangeListener<T> tester = new ChangeListener<T>() {
+			final OwnerValueListener<Observable<T>, T> tester = new OwnerValueListener<Observable<T>, T>() {
 				public @Override void onValueChanged(Observable<T> owner, T newValue) {
 					if (matcher.accept(newValue) && !fired.getAndSet(true)) {
 						action.call(newValue);

@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationModels;
 
 import java.util.Observable;
@@ -41,7 +41,7 @@ class ObservedFlagAction extends ViewerCondition implements Observer
    }
 
    @Override
-   protected boolean matches(ActionContext ctx, String taskId)
+   protected boolean matches(ActionKey ctx, String taskId)
    {
       return this.observedFlag;
    }
@@ -55,7 +55,7 @@ class ObservedFlagAction extends ViewerCondition implements Observer
       if (observedFlag != flag)
       {
          observedFlag = flag;
-         notifyChanged();
+         changed();
       }
    }
 

@@ -9,11 +9,11 @@ public class OptionalUrl {
   
   private final URL url;
   
-  private OptionalUrl(URL url) {
+  OptionalUrl(URL url) {
     this.url = url;
   }
 
-  private OptionalUrl() {
+  OptionalUrl() {
     this.url = null;
   }
 

@@ -6,7 +6,7 @@ package app.annotation.actions;
 class OwnerNotification<O> implements Notifier.Recipient<OwnerListener<O>> {
 	private final O owner;
 
-	private OwnerNotification(O owner) {
+	OwnerNotification(O owner) {
 		super();
 		this.owner = owner;
 	}

@@ -4,7 +4,7 @@ class ParamMatcher<P extends Enum<P>> implements PropertyMatcher<P>
 {
     private final Property<?, P> paramId;
     
-    private ParamMatcher(Property<?, P> paramId)
+    ParamMatcher(Property<?, P> paramId)
     {
         this.paramId = paramId;
     }

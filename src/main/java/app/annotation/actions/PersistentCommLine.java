@@ -1,7 +1,7 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.emapiclient.jpip.ConnectionInfo;
-import com.aurora.mscope.emapiclient.jpip.JPIPRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipTarget;
 import com.aurora.mscope.emapiclient.jpip.exception.JPIPConnectionException;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public abstract class PersistentCommLine extends CommLine
      * @param handle to set
      * @param info initial
      */
-    PersistentCommLine(SessionHandle handle, ConnectionInfo info)
+    PersistentCommLine(SessionHandle handle, JpipTarget info)
     {
         super(info);
 
@@ -56,7 +56,7 @@ public abstract class PersistentCommLine extends CommLine
      */
     @Override
     public synchronized void send(RequestDispatcher rd, CommLineHandle ch,
-                                ResponseHandler hnd, JPIPRequest req)
+                                ResponseHandler hnd, JpipRequest req)
                throws JPIPConnectionException
     {
         // Preconditions: ch is the owner's handle and no request has been sent yet. Both are
@@ -77,7 +77,7 @@ public abstract class PersistentCommLine extends CommLine
      * Adds extra parameter.
      * @param req to be updated
      */
-    void prepareRequest(JPIPRequest req)
+    void prepareRequest(JpipRequest req)
     {
         // Written into the shared parameter map, where it stays for all later getHeaders calls.
         this.queryParams.put("cnew", "http");
@@ -85,7 +85,7 @@ public abstract class PersistentCommLine extends CommLine
     }
 
     PendingRequest createResponse(RequestDispatcher rd, CommLineHandle chn,
-                            ResponseHandler hnd, JPIPRequest req)
+                            ResponseHandler hnd, JpipRequest req)
     {
         // Line and handler are bound before issue is called.
         PendingRequest result = new HttpPendingRequest(rd, req);

@@ -12,7 +12,7 @@ class PoolEntry<C, E extends Reusable<E>> implements Destroyable
 
 	private final List<PoolEntry<C, E>> entries = new LinkedList<>();
 
-	private PoolEntry(C key, E pool)
+	PoolEntry(C key, E pool)
 	{
 		this.key = key;
 		this.pool = pool;

@@ -6,16 +6,16 @@ package app.annotation.actions;
  * @param <T> The type that the property holds
  * @param <P> The type of enumeration that is being managed for state updates
  */
-public interface Property<T, P extends Enum<P>> extends Comparable<Property<?,P>> {
+public interface Property<T, P extends Enum<P>> extends Comparable {
 	/* The key that identifies this property. */
-    P key();
+    P getKey();
 
-    /* This property's value. */
-    T type();
+    /* This property's default value. */
+    T getValue();
 
     /* Returns a ParamValueHolder for this property's value. */
-    ParamValueHolder<T,P> holder();
+    ParamValueHolder<T,P> toHolder();
 
     /* Returns a ParamValueHolder that holds the input value. */
-    ParamValueHolder<T,P> holderFor(T newParam);
+    ParamValueHolder<T,P> createHolder(T newParam);
 }

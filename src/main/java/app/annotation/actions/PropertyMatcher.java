@@ -14,5 +14,9 @@ public interface PropertyMatcher<P extends Enum<P>> {
 	/**
 	 * Predicate that tests whether the matcher matches any of the input properties.
 	 */
-	public boolean matches(Property<?,P>... selected);
+	public default boolean matches(Property<?,P>... selected) {
+		return matchesAny(selected);
+	}
+
+	public boolean matchesAny(Property<?,P>... selected);
 }

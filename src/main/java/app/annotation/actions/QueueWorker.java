@@ -5,12 +5,12 @@ import com.aurora.mscope.common.execution.ProcessExecutable;
 
 class QueueWorker implements Runnable {
 	final QueueExecutor.StopSignal stopSignal;
-	final ExecutableQueue queue;
+	final ExecutableSource queue;
 	final String workerName;
 	final QueueExecutor outer;
 
 	QueueWorker(QueueExecutor outer, QueueExecutor.StopSignal stopSignal,
-			ExecutableQueue queue, String workerName) {
+			ExecutableSource queue, String workerName) {
 		this.outer = outer;
 		this.stopSignal = stopSignal;
 		this.queue = queue;

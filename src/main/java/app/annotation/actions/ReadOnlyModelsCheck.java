@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationModels;
 
@@ -41,7 +41,7 @@ class ReadOnlyModelsCheck extends ViewerCondition
    }
 
    @Override
-   protected boolean matches(ActionContext ctx, String taskId)
+   protected boolean matches(ActionKey ctx, String taskId)
    {
       // Returns false at the first model that is locked but not read-only. An empty set of models
       // gives true.
@@ -60,7 +60,7 @@ class ReadOnlyModelsCheck extends ViewerCondition
    @Override
    public void update(Observable o, Object arg)
    {
-      notifyChanged();
+      changed();
    }
 
 }

@@ -18,6 +18,6 @@ class RegistryHandlerCallback implements com.aurora.mscope.common.Callback {
 	@Override
 	public void call(Object newValue) {
 		// Routes each callback value to the registry's dispatcher under this handler's key.
-		ActionRegistry.dispatcherOf(handler.registry).dispatch(newValue, handler.key);
+		ActionRegistry.dispatcherOf(handler.registry).dispatch((com.aurora.mscope.commonviewer.common.actionng.Action) newValue, handler.key);
 	}
 }

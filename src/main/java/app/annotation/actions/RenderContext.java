@@ -9,22 +9,24 @@ import com.aurora.mscope.common.media.Zoom;
  * Per-pass data handed to effects. request holds the slide, image the zoom, location the center,
  * and transform the image offset bounds.
  */
-class RenderContext implements RenderInfo {
+public class RenderContext implements RenderInfo {
     private final Slide request;
     private final Zoom image;
     private final Position location;
     private final Bounds transform;
     private final RenderState renderState;
+    private final Size viewSize;
     private transient Size imageSize;
     private transient Bounds imageBounds;
 
     RenderContext(Slide request, Zoom image,
-            Position location, Bounds transform, RenderState renderState) {
+            Position location, Bounds transform, RenderState renderState, Size viewSize) {
         this.request = request;
         this.image = image;
         this.location = location;
         this.transform = transform;
         this.renderState = renderState;
+        this.viewSize = viewSize;
     }
     
     @Override
@@ -68,5 +70,21 @@ class RenderContext implements RenderInfo {
 
     public RenderState getRenderState() {
         return renderState;
+    }
+
+    public Size getSize() {
+        return viewSize;
+    }
+
+    public Size getViewport() {
+        return viewSize;
+    }
+
+    public Bounds getView() {
+        return Bounds.of(new Position(0, 0), viewSize);
+    }
+
+    public Bounds getBounds() {
+        return getVisibleBounds();
     }
 }

@@ -1,7 +1,8 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.emapiclient.jpip.JPIPDataListener;
-import com.aurora.mscope.emapiclient.jpip.JPIPRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipSettings;
 
 import java.util.concurrent.Semaphore;
 
@@ -34,12 +35,14 @@ public class RequestDispatcher implements QueueListener, Runnable
     /** Released once for each queue event.*/
     private Semaphore semaphore;
 
-    public RequestDispatcher(SessionRegistry regiser, JpipSettings conf, JPIPDataListener lst)
+    public RequestDispatcher(SessionRegistry regiser, ServerAddress target, JpipSettings conf, JPIPDataListener lst)
     {
         this.requestQueue = new RequestQueue();
         this.requestQueue.addListener(this);
 
-        this.provider = new CommLineProvider(regiser, conf, lst);
+        this.provider = new CommLineProvider(regiser, target, conf);
+        this.provider.setFactory(new ResponseHandlerRegistry(lst));
+        regiser.setClient(this);
         this.waitingDispatcher = new WaitingRequestDispatcher(this);
 
         // Starts with no permits, so run blocks until the first request is enqueued.
@@ -142,7 +145,7 @@ public class RequestDispatcher implements QueueListener, Runnable
      *
      * @param req instance
      */
-    void dispatchRequest(JPIPRequest req)
+    void dispatchRequest(JpipRequest req)
     {
         CommLineHandle handle = null;
 

@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.emapiclient.jpip.JPIPRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipRequest;
 
 import java.util.LinkedList;
 
@@ -36,7 +36,7 @@ public class RequestQueue
      * Adds one request to the queue.
      * @param req to be issued
      */
-    public void enqueue(JPIPRequest req)
+    public void enqueue(JpipRequest req)
     {
 	    // The lock is released before notifying, so requestsLock is never held while listener code
 	    // runs.

@@ -21,7 +21,7 @@ class ScanServiceListener implements ViewEventListener {
                 // Rescans only when the last scanned location differs from the directory's current
                 // file.
                 if (!ScanService.getLastScanned(service).equals(ScanService.getDirectory(service).getFile())) {
-                    ScanService.setDirectory(service, ScanService.getDirectory(service).getFile());
+                    ScanService.setLastScanned(service, ScanService.getDirectory(service).getFile());
                     // The scanner is stopped and the results are cleared before init, so old
                     // results are not kept for the new directory.
                     ScanService.getScanner(service).stop();

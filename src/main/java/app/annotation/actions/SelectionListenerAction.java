@@ -1,8 +1,7 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.common.media.annotation.Annotation;
-import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
-import com.aurora.mscope.viewer.component.annotations.model.AnnotationSelectionState;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 
 /**
  * Re-evaluated on every change of the selection value it listens to. The listener is registered in
@@ -36,10 +35,10 @@ class SelectionListenerAction extends ViewerCondition implements ValueListener<A
 
 
    @Override
-   protected boolean matches(ActionContext ctx, String taskId)
+   protected boolean matches(ActionKey ctx, String taskId)
    {
-      // Uses a reference comparison against AnnotationSelectionState.SELECTED rather than equals.
-      return selection.get() == AnnotationSelectionState.SELECTED;
+      // Blocks while the clipboard holds no annotation.
+      return selection.get() == null;
    }
 
 
@@ -48,7 +47,7 @@ class SelectionListenerAction extends ViewerCondition implements ValueListener<A
    {
       // Fires on every change, including a change to the same value. No comparison with the
       // previous value is made.
-      notifyChanged();
+      changed();
    }
 
 

@@ -7,9 +7,9 @@ import com.aurora.mscope.common.Destroyable;
  * with its delegate and is itself listenable.
  * 
  */
-public abstract class SelfListenableHolder<T extends Listenable<ValueListener<T,P>>, P>
-extends ListenableHolder<T,T,ValueListener<T,P>,P> 
-implements Swappable<T>, Listenable<ValueListener<T,P>>, ValueListener<T,P>, Destroyable {
+public abstract class SelfListenableHolder<T extends Listenable<OwnerValueListener<T,P>>, P>
+extends ListenableHolder<T,T,OwnerValueListener<T,P>,P> 
+implements Swappable<T>, Listenable<OwnerValueListener<T,P>>, OwnerValueListener<T,P>, Destroyable {
 
 	public SelfListenableHolder(T delegate) {
 		super(delegate);
@@ -18,7 +18,7 @@ implements Swappable<T>, Listenable<ValueListener<T,P>>, ValueListener<T,P>, Des
 	/**
 	 * @return this instance as the listener registered with the delegate
 	 */
-	protected ValueListener<T, P> asListener() {
+	protected OwnerValueListener<T, P> asListener() {
 		return this;
 	}
 	
@@ -27,7 +27,7 @@ implements Swappable<T>, Listenable<ValueListener<T,P>>, ValueListener<T,P>, Des
 	 * onValueChanged.
 	 */
 	@Override
-	protected ValueListener<T, P> getOwner() {
+	protected OwnerValueListener<T, P> getOwner() {
 		return asListener();
 	}
 
@@ -38,6 +38,6 @@ implements Swappable<T>, Listenable<ValueListener<T,P>>, ValueListener<T,P>, Des
 	@Override
 	public void subscribeRaw(Object listener) {
 		// The cast checks only the ValueListener type. Other objects throw ClassCastException.
-		super.addListener((ValueListener<T, P>) listener);
+		super.addListener((OwnerValueListener<T, P>) listener);
 	}		
 }

@@ -8,7 +8,7 @@ class SharedStateHolder<R, P extends Enum<P>> extends HolderBase<R, SetKind<P>, 
     private final ParamSet<P> set;
     private final Destroyable context;
 
-    public SharedStateHolder(R source, Converter<KeyValuePair<ParamSet<P>, Destroyable>, R> converter)
+    public SharedStateHolder(R source, Converter<R, KeyValuePair<ParamSet<P>, Destroyable>> converter)
     {
 	super(source);
 	// The converter is called once, here, and must supply both the set and its context.

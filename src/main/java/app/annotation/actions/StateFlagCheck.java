@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.commonviewer.common.actionng.ActionContext;
+import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationStateParameter;
 
 /**
@@ -17,7 +17,7 @@ class StateFlagCheck extends EnumCondition<AnnotationStateParameter>
 
 
    @Override
-   protected boolean matches(ActionContext ctx, String taskId)
+   protected boolean matches(ActionKey ctx, String taskId)
    {
       // The stored value is unboxed, so e must hold a non-null Boolean.
       return (Boolean) model.get(AnnotationStateParameter.e);

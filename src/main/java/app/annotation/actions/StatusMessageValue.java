@@ -46,7 +46,7 @@ class StatusMessageValue extends BaseValue<String> implements Listener<MessageMo
     }
 
     @Override
-    public void onChanged(MessageModel model) {
+    public void valueChanged(MessageModel model) {
         // Fires on every model change, even when the text is unchanged.
         fireChange();
     }

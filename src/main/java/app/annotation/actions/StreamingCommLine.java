@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.emapiclient.jpip.ConnectionInfo;
+import com.aurora.mscope.emapiclient.jpip.JpipTarget;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public abstract class StreamingCommLine extends CommLine
      * @param irf information
      * @param lines connections to impl line
      */
-    StreamingCommLine(ConnectionInfo irf, NetworkConnection lines)
+    StreamingCommLine(JpipTarget irf, Connection lines)
     {
         // The query is parsed by super before the connection is attached.
         super(irf);

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps each filter property true until some subscriber accepts it, then sets it false. Recomputes
  * on every subscription or change.
  */
-public class Subject<P extends Enum<P>> implements Listener<P>, Subscriber.Callback<P>, Destroyable {
+public class Subject<P extends Enum<P>> implements java.util.function.Consumer<Subscriber<P>>, Subscriber.Callback<P>, Destroyable {
     /**
      * Copy-on-write, so the updater and destroy iterate a snapshot while subscribers are added.
      */

@@ -1,5 +1,7 @@
 package app.annotation.actions;
 
+import com.aurora.mscope.commonviewer.common.actionng.ValueSource;
+
 public class ThumbnailSource extends ValueSource<Thumbnails> {
     private ThumbnailIndex cache;
 

@@ -37,7 +37,7 @@ class TileSetHandle implements PoolHandle<MediaSource, PoolContext, TileSetCache
 	}
 
 	@Override
-	public boolean containsMatch(Condition<TileSetCache> function)
+	public boolean containsMatch(java.util.function.Predicate<TileSetCache> function)
 	{
 		for (TileSetCache cache : entries.keySet())
 		{

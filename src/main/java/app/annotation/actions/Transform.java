@@ -428,7 +428,7 @@ public class Transform {
 	/**
 	 * Overwrites P in place and returns the same object. State 0 leaves it untouched.
 	 */
-	public MutablePoint transform(MutablePoint P) {
+	public <Q extends MutablePoint> Q transform(Q P) {
 		double x = P.getX();
 		double y = P.getY();
 		switch(state) {

@@ -1,5 +1,6 @@
 package app.annotation.actions;
 
+import com.aurora.mscope.commonviewer.common.model.event.ModelEvent;
 import com.aurora.mscope.commonviewer.common.view.SwingThreads;
 
 import javax.swing.SwingUtilities;

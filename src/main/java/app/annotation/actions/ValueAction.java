@@ -21,7 +21,7 @@ class ValueAction extends BaseAction<SimpleAction> implements SimpleAction {
 	 * @param holder ActionHolder to process its contained items
 	 * @param condition Key of this action
 	 */
-	private ValueAction(ActionHolder holder, SimpleActionKey condition) {
+	ValueAction(ActionHolder holder, SimpleActionKey condition) {
 		// SimpleAction.NONE is the default delegate, which resolveAction() treats as "no delegate
 		// set".
 		super(holder, SimpleAction.NONE);

@@ -5,8 +5,8 @@ class ValueListenerArrayFactory implements com.aurora.mscope.common.Transformer 
 	/**
 	 * Null throws on unboxing, and a negative size throws NegativeArraySizeException.
 	 */
-	public ValueListener[] transform(Integer size) {
-		return new ValueListener[size];
+	public OwnerValueListener[] transform(Integer size) {
+		return new OwnerValueListener[size];
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public interface Valued<T, P extends Enum<P>> {
     /**
      * Return the property that represents this valued / providing instance.
      */
-    public Property<T,P> property();
+    public Property<T,P> getProperty();
 
     /**
      * Return whether the underlying value is set on the Valued instance.
@@ -19,5 +19,5 @@ public interface Valued<T, P extends Enum<P>> {
     /**
      * Return the internal value that is being stored for this property.
      */
-    public T value();
+    public T getBaseValue();
 }

@@ -6,7 +6,7 @@ import com.aurora.mscope.commonviewer.common.view.Activatable;
  * The interface for objects representing viewable objects.
  * 
  */
-public interface ViewItem extends Observable<Listener<ViewItem>>, Activatable {
+public interface ViewItem extends Listenable<Listener<ViewItem>>, Activatable {
     /**
      * Redeclared from Activatable so the activation methods sit in this interface's own contract
      * with the label and item lookup.

@@ -1,6 +1,6 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.emapiclient.jpip.JPIPRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
                                     Logger.getLogger(WaitingRequestDispatcher.class);
 
     /** Requests waiting for each comm line.*/
-    private final Map<CommLineHandle, List<JPIPRequest>> waiting;
+    private final Map<CommLineHandle, List<JpipRequest>> waiting;
 
     /** Released on each comm line event.*/
     private final Semaphore available;
@@ -39,7 +39,7 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
         this.dispatcher = exec;
         this.available = new Semaphore(0);
         this.waiting =
-                        new HashMap<CommLineHandle, List<JPIPRequest>>();
+                        new HashMap<CommLineHandle, List<JpipRequest>>();
     }
 
     /**
@@ -47,7 +47,7 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
      * @param handle line waiting for
      * @param request to be assigned
      */
-    void addWaiting(CommLineHandle handle, JPIPRequest request)
+    void addWaiting(CommLineHandle handle, JpipRequest request)
     {
         LOG.debug("Added waiting request " + request
         + " for comm line " + handle);
@@ -58,7 +58,7 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
             // most one registration, removed once its requests are sent.
             if (!this.waiting.containsKey(handle))
             {
-                this.waiting.put(handle, new LinkedList<JPIPRequest>());
+                this.waiting.put(handle, new LinkedList<JpipRequest>());
 
                 handle.addListener(this);
             }
@@ -68,7 +68,7 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
     }
 
     @Override
-    public void onDataEvent(CommLineHandle src)
+    public void onAttached(CommLineHandle src)
     {
         LOG.debug("Received data event from comm line " + src);
 
@@ -78,7 +78,7 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
     }
 
     @Override
-    public void onDataEventAlt(CommLineHandle src)
+    public void onDetached(CommLineHandle src)
     {
         LOG.debug("Received data event from comm line " + src);
 
@@ -97,12 +97,12 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
 
                 synchronized (this.waiting)
                 {
-                    Iterator<Map.Entry<CommLineHandle, List<JPIPRequest>>> it =
+                    Iterator<Map.Entry<CommLineHandle, List<JpipRequest>>> it =
                     this.waiting.entrySet().iterator();
 
                     while (it.hasNext())
                     {
-                        Map.Entry<CommLineHandle, List<JPIPRequest>> entry = it.next();
+                        Map.Entry<CommLineHandle, List<JpipRequest>> entry = it.next();
                         CommLineHandle line = entry.getKey();
 
                         if (line.isReady())
@@ -111,7 +111,7 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
 
                             // Requests are sent in the order they were parked, while the waiting
                             // lock is held, so addWaiting blocks until the batch is out.
-                            for (JPIPRequest request : entry.getValue())
+                            for (JpipRequest request : entry.getValue())
                             {
                                 LOG.debug("Re-issuing request " + request
                                 + " on " + line);
@@ -148,12 +148,12 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
         {
             LOG.debug("Shutting down WaitingRequestDispatcher");
 
-            Iterator<Map.Entry<CommLineHandle, List<JPIPRequest>>> it =
+            Iterator<Map.Entry<CommLineHandle, List<JpipRequest>>> it =
                 this.waiting.entrySet().iterator();
 
             while (it.hasNext())
             {
-                Map.Entry<CommLineHandle, List<JPIPRequest>> entry = it.next();
+                Map.Entry<CommLineHandle, List<JpipRequest>> entry = it.next();
                 CommLineHandle line = entry.getKey();
                 line.removeListener(this);
                 it.remove();

@@ -1,0 +1,10 @@
+package app.annotation.actions;
+
+/**
+ * Maps an invocation id to the step to run.
+ */
+public interface ActionResolver {
+    ActionResolver NO_OP = new NoOpResolver();
+
+    Action2 resolve(String id);
+}

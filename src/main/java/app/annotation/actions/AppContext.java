@@ -1,0 +1,8 @@
+package app.annotation.actions;
+
+/**
+ * The context of a running application.
+ */
+public interface AppContext<A> {
+    A getApplication();
+}

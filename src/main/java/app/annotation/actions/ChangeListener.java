@@ -1,0 +1,8 @@
+package app.annotation.actions;
+
+/**
+ * Told that a source changed.
+ */
+public interface ChangeListener<E> {
+    void onChange(E source);
+}

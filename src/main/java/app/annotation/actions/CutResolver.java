@@ -1,0 +1,22 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.media.annotation.Annotation;
+import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
+
+/**
+ * Copies the selected annotation into the clipboard, then clears it from its model.
+ */
+class CutResolver extends AnnotationCopyResolver {
+    CutResolver(ValueHolder<Annotation> clipboard) {
+        super(clipboard);
+    }
+
+    @Override
+    public Action2 resolve(AnnotationModel model, String id) {
+        Action2 copy = super.resolve(model, id);
+        return () -> {
+            copy.execute();
+            model.setAnnotation(null);
+        };
+    }
+}

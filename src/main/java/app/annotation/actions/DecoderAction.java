@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * The argument of one decode.
+ */
+public interface DecoderAction {
+}

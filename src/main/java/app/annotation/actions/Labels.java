@@ -1,0 +1,29 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.util.MessageFormatter;
+
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * Labels of the "Labels" bundle; a missing key stands for itself.
+ */
+public final class Labels {
+    private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("Labels");
+    public static final MessageFormatter FORMATTER = new Labels$1();
+
+    private Labels() {
+    }
+
+    /**
+     * @return the key's label with the arguments put in its placeholders
+     */
+    public static String format(String key, Object... args) {
+        try {
+            return MessageFormat.format(BUNDLE.getString(key), args);
+        } catch (MissingResourceException e) {
+            return key;
+        }
+    }
+}

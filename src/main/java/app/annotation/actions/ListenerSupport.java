@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * Something that takes listeners of type L.
+ */
+public interface ListenerSupport<L> extends Listenable<L> {
+}

@@ -1,0 +1,16 @@
+package app.annotation.actions;
+
+import java.io.File;
+
+/**
+ * The key of a media file in a thumbnail index: its path.
+ */
+public record MediaKey(String key) {
+    public static MediaKey of(String path) {
+        return new MediaKey(path);
+    }
+
+    public static MediaKey of(File file) {
+        return new MediaKey(file.getPath());
+    }
+}

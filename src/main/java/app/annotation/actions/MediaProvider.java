@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * Provides media of one kind to a viewer session.
+ */
+public interface MediaProvider {
+}

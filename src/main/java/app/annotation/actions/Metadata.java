@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * The metadata of an image source.
+ */
+public interface Metadata {
+}

@@ -1,0 +1,8 @@
+package app.annotation.actions;
+
+/**
+ * Builds metadata.
+ */
+public interface MetadataBuilder {
+    Metadata build();
+}

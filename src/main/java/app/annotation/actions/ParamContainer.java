@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * Marker for a container of parameters.
+ */
+public interface ParamContainer<P> {
+}

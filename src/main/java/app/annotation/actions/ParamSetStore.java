@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * Holds one live model per source.
+ */
+public interface ParamSetStore<R, P extends Enum<P>> {
+}

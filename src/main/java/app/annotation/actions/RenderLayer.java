@@ -1,0 +1,7 @@
+package app.annotation.actions;
+
+/**
+ * A layer of a rendered view.
+ */
+public interface RenderLayer {
+}

@@ -1,0 +1,13 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
+
+/**
+ * Puts the model into shape-edit mode.
+ */
+class SelectModelAction implements KeyedActionResolver<AnnotationModel> {
+    @Override
+    public Action2 resolve(AnnotationModel model, String id) {
+        return () -> model.setEditing(true);
+    }
+}

@@ -1,0 +1,120 @@
+package app.annotation.actions;
+
+import com.aurora.mscope.common.media.MScopeException;
+import com.aurora.mscope.common.media.MediaArea;
+import com.aurora.mscope.imaging.tile.sets.TileLevel;
+import com.aurora.mscope.imaging.tile.sets.TileSet;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Creates the processors that decode a request's tiles and draw them into its image.
+ */
+final class TileImageProcessors {
+    private static final Logger LOG = Logger.getLogger(TileImageProcessors.class);
+
+    private TileImageProcessors() {
+    }
+
+    /**
+     * @param tiles the tiles to draw
+     * @param outer the area the target image covers, at the tiles' level
+     * @throws MScopeException when the request is incomplete
+     */
+    static TileImageProcessor create(ImageDescriptor descriptor, TileSet tiles, MediaArea outer, TileLoader loader)
+            throws MScopeException {
+        if (descriptor == null || tiles == null || outer == null || loader == null) {
+            throw new MScopeException("Incomplete tile request");
+        }
+        return new Processor(tiles, outer, loader);
+    }
+
+    /**
+     * Decodes tiles with ImageIO (JPEG 2000 through jai-imageio) and draws tile (c, r) at
+     * (c * E - outer x, r * E - outer y), E being the edge of a full tile: the largest side decoded
+     * so far. A tile that cannot be decoded is logged and counted as done.
+     */
+    private static final class Processor implements TileImageProcessor {
+        private final TileSet tiles;
+        private final MediaArea outer;
+        private final TileLoader loader;
+        private final Set<TileKey> done = new HashSet<TileKey>();
+        private final int total;
+        private int edge;
+        private BufferedImage target;
+
+        Processor(TileSet tiles, MediaArea outer, TileLoader loader) {
+            this.tiles = tiles;
+            this.outer = outer;
+            this.loader = loader;
+            int count = 0;
+            for (TileLevel level : tiles.getLevels()) {
+                count += level.getTileCount();
+            }
+            this.total = count;
+        }
+
+        @Override
+        public synchronized void process(BufferedImage image) {
+            if (image == null) {
+                return;
+            }
+            if (image != target) {
+                // A new buffer holds none of the tiles drawn before.
+                done.clear();
+                target = image;
+            }
+            Map<TileKey, BufferedImage> decoded = new LinkedHashMap<TileKey, BufferedImage>();
+            for (TileLevel level : tiles.getLevels()) {
+                for (TileKey key : level.getTiles()) {
+                    if (!done.contains(key) && loader.hasTile(key)) {
+                        BufferedImage tile = decode(key);
+                        if (tile != null) {
+                            decoded.put(key, tile);
+                            edge = Math.max(edge, Math.max(tile.getWidth(), tile.getHeight()));
+                        } else {
+                            done.add(key);
+                        }
+                    }
+                }
+            }
+            Graphics2D g = image.createGraphics();
+            for (Map.Entry<TileKey, BufferedImage> tile : decoded.entrySet()) {
+                TileKey key = tile.getKey();
+                g.drawImage(tile.getValue(), key.getColumn() * edge - outer.getOrigin().getX(),
+                        key.getRow() * edge - outer.getOrigin().getY(), null);
+                done.add(key);
+            }
+            g.dispose();
+        }
+
+        private BufferedImage decode(TileKey key) {
+            try {
+                TileData data = loader.loadTile(key);
+                BufferedImage tile = data == null ? null : ImageIO.read(new ByteArrayInputStream(data.getBytes()));
+                if (tile == null) {
+                    LOG.warn("No decodable data for " + key);
+                }
+                return tile;
+            } catch (Exception e) {
+                LOG.warn("Cannot decode " + key, e);
+                return null;
+            }
+        }
+
+        @Override
+        public synchronized int getProgress() {
+            return total == 0 ? 100 : done.size() * 100 / total;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.aurora.mscope.common;
+
+/**
+ * A runnable command.
+ */
+public interface Command {
+    void execute();
+}

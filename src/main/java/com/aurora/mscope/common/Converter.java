@@ -1,0 +1,8 @@
+package com.aurora.mscope.common;
+
+/**
+ * Converts a value of type F into a value of type T.
+ */
+public interface Converter<F, T> {
+    T convert(F from);
+}

@@ -1,0 +1,7 @@
+package com.aurora.mscope.common;
+
+/**
+ * Marker for a location that an item can be mapped to.
+ */
+public interface Location {
+}

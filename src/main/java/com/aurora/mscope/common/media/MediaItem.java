@@ -1,0 +1,7 @@
+package com.aurora.mscope.common.media;
+
+/**
+ * The media an image step works on.
+ */
+public interface MediaItem {
+}

@@ -1,0 +1,8 @@
+package com.aurora.mscope.common.mediaset;
+
+/**
+ * The data type of an attribute's values.
+ */
+public enum AttributeDataType {
+    BOOLEAN, INTEGER, STRING
+}

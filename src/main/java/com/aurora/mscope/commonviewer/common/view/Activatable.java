@@ -1,0 +1,10 @@
+package com.aurora.mscope.commonviewer.common.view;
+
+/**
+ * Something that can be switched active and inactive.
+ */
+public interface Activatable {
+    void setActive(boolean active);
+
+    boolean isActive();
+}
