@@ -31,6 +31,11 @@ final class Present<T> extends OptionalValue<T> {
     }
 
     @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Optional.of(" + value + ")";
     }
