@@ -137,8 +137,11 @@ public class ChainedExecutable<I,IR,R>  extends BaseExecutable<R> {
 
                 case SKIPPED:
                     // A skipped handler counts as both completed and failed.
-                    owner.completedCount++;
-                    owner.failedCount++;
+                    synchronized(owner.lock) {
+                        owner.completedCount++;
+                        owner.failedCount++;
+                        owner.checkComplete();
+                    }
                     break;
 
                 default:

@@ -24,13 +24,13 @@ class GridResizeTask implements Action2 {
         // Read once. Both checks below compare against this snapshot, not against the grid after
         // any transform.
         GridParameters currentGrid = owner.viewerParameters.get(ViewerParameter.GRID);
-        // grid already has the requested dimensions: transpose it
+        // grid has the transposed dimensions (and is not square): transpose it
         if (currentGrid.getWidth() == owner.rows
-                && currentGrid.getHeight() == owner.columns) {
+                && currentGrid.getHeight() == owner.columns && owner.rows != owner.columns) {
             GridResizer.applyTransform(GridResizeFactory.gridTransform, owner.viewerParameters, owner.cellFactory);
         }
-        // grid has the transposed dimensions: shrink it to a single cell
-        if (currentGrid.getWidth() == owner.columns
+        // grid already has the requested dimensions: shrink it to a single cell
+        else if (currentGrid.getWidth() == owner.columns
                 && currentGrid.getHeight() == owner.rows) {
             // Skips the resize when the requested grid is already a single cell.
             if (owner.columns > 1 || owner.rows > 1) {

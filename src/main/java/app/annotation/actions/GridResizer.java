@@ -118,7 +118,7 @@ public class GridResizer {
                     else if (col < columns && row < rows) {
                         cells[row][col] = cellFactory.create();
                     }
-                    else {
+                    else if (row < oldHeight && col < oldWidth) {
                         removed.add(oldGrid.getCell(row, col));
                     }
                 }
