@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Receives new file lists. FolderMediaSet reloads on each one without reading its contents.
+ * Receives new file lists. FolderMediaSet reloads its items from each one.
  */
 public interface FileListSource extends EventConsumer<List<File>> {
 }

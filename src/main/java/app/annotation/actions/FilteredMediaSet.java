@@ -62,6 +62,14 @@ public class FilteredMediaSet extends ObservableModel<MediaSet.MediaSetListener>
         }
     }
 
+    /**
+     * Shows all items, or hides the HIDDEN ones; listeners hear CHANGED.
+     */
+    public void setShowAll(boolean showAll) {
+        this.showAll = showAll;
+        fire(NewModelChangeEventType.CHANGED);
+    }
+
     @Override
     public ThumbnailGenerator getThumbnailGenerator() {
         return source.getThumbnailGenerator();

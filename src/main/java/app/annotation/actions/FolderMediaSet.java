@@ -2,14 +2,17 @@ package app.annotation.actions;
 
 import com.aurora.mscope.commonviewer.common.model.event.ModelEvent;
 import com.aurora.mscope.commonviewer.common.model.event.NewModelChangeEventType;
+import com.aurora.mscope.commonviewer.component.media.data.ThumbnailMediaItem;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 public class FolderMediaSet extends AbstractMediaSet implements FileListSource {
     private final ViewEventSource fileSource;
     private File folder;
+    private List<File> files = new ArrayList<>();
     /**
      * Only tracks the source's current folder. The item list is not reloaded here.
      */
@@ -39,14 +42,19 @@ public class FolderMediaSet extends AbstractMediaSet implements FileListSource {
 
     @Override
     public void onEvent(List<File> files) {
+        this.files = new ArrayList<>(files);
         reload();
     }
 
     public void reload() {
-        // Clears the items and replaces the generator's executor. CLEARED then tells listeners to
-        // re-read getFiles.
+        // Refills the items from the last file list, replaces the generator's executor and hands it
+        // the new items. CLEARED then tells listeners to re-read getFiles.
         getItems().clear();
         getThumbnailGenerator().reset();
+        for (File file : files) {
+            getItems().add(new ThumbnailMediaItem(file));
+        }
+        getThumbnailGenerator().setItems(getFiles().second);
         fire(NewModelChangeEventType.CLEARED);
     }
 

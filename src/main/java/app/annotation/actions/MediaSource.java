@@ -55,9 +55,9 @@ public interface MediaSource extends Comparable<MediaSource> {
         }
 
         public int compareIdentity(MediaSource other) {
-            // Orders by the difference of hash codes. Example: hashes 7 and 3 give 4, so this
-            // sorts after the other source.
-            return this.hashCode() - other.hashCode();
+            // Orders by hash code. Example: hashes 7 and 3 give a positive result, so this sorts
+            // after the other source.
+            return Integer.compare(this.hashCode(), other.hashCode());
         }
 
         @Override

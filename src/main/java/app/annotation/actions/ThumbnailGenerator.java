@@ -37,6 +37,13 @@ public class ThumbnailGenerator implements ViewListener<Iterable<com.aurora.msco
         thumbnails.addListener(listener);
     }
 
+    /**
+     * Makes these the current items; those without a thumbnail are queued for rendering.
+     */
+    public void setItems(Iterable<com.aurora.mscope.commonviewer.component.media.data.MediaItem> items) {
+        thumbnails.setDelegate(new FixedValue<>(items));
+    }
+
     public void reset() {
         executor.destroy();
         // Swaps in a new executor with the same name and arguments. Jobs submitted earlier stay
