@@ -7,8 +7,8 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 
 /**
- * Opens a GET with connect and read timeouts; a timeout becomes a ConnectException saying
- * "timed out".
+ * Opens a GET with connect and read timeouts (the setting "app.download.timeout", in ms, default
+ * 30000); a timeout becomes a ConnectException saying "timed out".
  */
 class Connector {
     private static final int TIMEOUT_MS = 30000;
@@ -25,8 +25,9 @@ class Connector {
      */
     void connect() throws IOException {
         connection = (HttpURLConnection) url.openConnection();
-        connection.setConnectTimeout(TIMEOUT_MS);
-        connection.setReadTimeout(TIMEOUT_MS);
+        int timeout = Integer.getInteger("app.download.timeout", TIMEOUT_MS);
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
         try {
             connection.getResponseCode();
         } catch (SocketTimeoutException e) {

@@ -47,6 +47,5 @@ class DefaultViewerSession implements ViewerSession {
         // well.
         filteredSet.destroy();
         selection.destroy();
-        folder.destroy();
     }
 }

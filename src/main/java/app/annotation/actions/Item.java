@@ -10,6 +10,8 @@ public interface Item extends Listenable<Listener<Item>> {
 
     String getName();
 
+    String getLabel();
+
     String getTooltip();
 
     String getExtra();

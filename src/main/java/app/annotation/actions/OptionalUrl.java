@@ -9,11 +9,11 @@ public class OptionalUrl {
   
   private final URL url;
   
-  OptionalUrl(URL url) {
+  public OptionalUrl(URL url) {
     this.url = url;
   }
 
-  OptionalUrl() {
+  public OptionalUrl() {
     this.url = null;
   }
 

@@ -67,6 +67,11 @@ public class TextItem implements Item {
     }
 
     @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
     public String getTooltip() {
         return tooltip;
     }
