@@ -18,7 +18,9 @@ public abstract class AbstractParamIdentifier<T, P extends Enum<P>> implements P
    @Override
    public ParamValueHolder createHolder(Object args)
    {
-      throw new UnsupportedOperationException("Not yet implemented");
+      ParamValueHolder holder = toHolder();
+      ((ModelValue)holder).setValue(args);
+      return holder;
    }
 
    @Override

@@ -118,12 +118,16 @@ public class CsvFormatter implements Formatter {
 			// "Total Amount".
 			if (listHeader != null && columns[i].getHeaderProperty() != null) {
 				Object labelValue = ObjectUtil.getProperty(listHeader, columns[i].getHeaderProperty());
+				int start = sb.length();
 				appendValue(sb, translateValue(translator, columns[i], labelValue));
 
-				// trim the closing double quote so the header label below ends up in the same quoted cell
+				// trim the closing double quote so the header label below ends up in the same quoted cell;
+				// a value written without quotes (a number, or nothing) gets the opening quote
 				int len = sb.length() - 1;
-				if (sb.charAt(len) == '"') {
+				if (len >= start && sb.charAt(len) == '"') {
 					sb.deleteCharAt(len);
+				} else {
+					sb.insert(start, '"');
 				}
 
 				sb.append(" ");
@@ -157,12 +161,13 @@ public class CsvFormatter implements Formatter {
 		if (column.isTranslated() && newValue instanceof String) {
 			String convertedString = (String)newValue;
 			newValue = translator.translate(String.valueOf(convertedString), String.valueOf(convertedString));
-		} else if (column.isTranslated() && value instanceof String[]) {
-			String[] stringArr = (String[]) value;
+		} else if (column.isTranslated() && newValue instanceof String[]) {
+			String[] stringArr = ((String[]) newValue).clone();
 			for (int idx = 0; idx < stringArr.length; idx++) {
 				String str = stringArr[idx];
 				stringArr[idx] = translator.translate(str, str);
 			}
+			newValue = stringArr;
 		}
 		return newValue;
 	}

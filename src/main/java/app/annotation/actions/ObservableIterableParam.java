@@ -37,6 +37,8 @@ class ObservableIterableParam<SP extends Enum<SP>, T extends SetKind<SP>, TM ext
     @Override
     public void setValue(Iterable<TM> value)
     {
+        for (SetKind<SP> d : getBaseValues())
+            d.unbind(valueListener);
         super.setValue(value);
         for (SetKind<SP> d : getBaseValues())
             d.bind(valueListener);

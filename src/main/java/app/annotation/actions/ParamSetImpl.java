@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * observable cell is told for its property.
  */
 public class ParamSetImpl<P extends Enum<P>>
-        implements ParamSet<P>, ParameterStore<P>, ParamSource<P>, ParamCapture, ModelSource<P> {
+        implements ParamSet<P>, ParameterStore<P>, ApplierSource<P>, ParamSource<P>, ParamCapture, ModelSource<P> {
     private final Map<Property<?, P>, ParamValueHolder<?, P>> cells = new LinkedHashMap<>();
     private final List<BiListener<SetKind<P>, PropertyMatcher<P>>> listeners = new CopyOnWriteArrayList<>();
     private final ParamCaptureListener capture = new ParamCaptureListener(this);
