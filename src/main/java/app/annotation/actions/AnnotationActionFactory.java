@@ -91,7 +91,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
             AnnotationConstants.AllowedAction.CREATE_UPDATE_DELETE_ALLOWED, stateValues));
       Condition reorderAllowed = (Condition) scope.add(new AllowedActionCheck(
             AnnotationConstants.AllowedAction.REORDER_ALLOWED, stateValues));
-      Condition actionsEnabled = scope.add(new TrueCondition(
+      Condition actionsEnabled = scope.add(new NegatedCondition(
             dispatcherEnabled));
       Condition isReadonly = (Condition) scope.add(new ReadOnlyCheck(session));
       Condition predicateCheck = (Condition) scope.add(new ModelPredicateCheck(session));

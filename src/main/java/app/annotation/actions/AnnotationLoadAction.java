@@ -14,16 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the annotations of the models' source from the server into the models. The busy flag is
- * true while the server call runs; the result is published on the topic "annotations".
+ * Loads the annotations of the models' source from the server into the models. The actions-enabled
+ * flag is false while the server call runs; the result is published on the topic "annotations".
  */
 class AnnotationLoadAction extends ActionBase<AnnotationAction> {
     AnnotationLoadAction(ActionIdentifier<AnnotationAction> key, AnnotationModels models, AnnotationApi api,
-            ValueHolder<Boolean> busy, ObservableValue<Magnification> magnification, EventBus eventBus,
+            ValueHolder<Boolean> actionsEnabled, ObservableValue<Magnification> magnification, EventBus eventBus,
             Dispatcher dispatcher, Condition... conditions) {
         super(key, id -> () -> {
-            busy.set(true);
-            Execution<Object> load = new Execution<>(new LoadTask(models, api, busy, eventBus));
+            actionsEnabled.set(false);
+            Execution<Object> load = new Execution<>(new LoadTask(models, api, actionsEnabled, eventBus));
             load.addFailureHandler(new FailureNotice("annotations",
                     Messages.format("view.annotation.load.failure"), eventBus));
             dispatcher.dispatch(load);
@@ -33,13 +33,13 @@ class AnnotationLoadAction extends ActionBase<AnnotationAction> {
     private static final class LoadTask extends Task<Object> {
         private final AnnotationModels models;
         private final AnnotationApi api;
-        private final ValueHolder<Boolean> busy;
+        private final ValueHolder<Boolean> actionsEnabled;
         private final EventBus eventBus;
 
-        LoadTask(AnnotationModels models, AnnotationApi api, ValueHolder<Boolean> busy, EventBus eventBus) {
+        LoadTask(AnnotationModels models, AnnotationApi api, ValueHolder<Boolean> actionsEnabled, EventBus eventBus) {
             this.models = models;
             this.api = api;
-            this.busy = busy;
+            this.actionsEnabled = actionsEnabled;
             this.eventBus = eventBus;
         }
 
@@ -53,7 +53,7 @@ class AnnotationLoadAction extends ActionBase<AnnotationAction> {
                 models.setAnnotations(loaded);
                 eventBus.publish("annotations", Messages.format("view.annotation.load.success"));
             } finally {
-                busy.set(false);
+                actionsEnabled.set(true);
             }
         }
     }

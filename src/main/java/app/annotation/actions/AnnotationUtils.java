@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the order and the groups of an annotation store. A group is a kind model followed by the
- * models up to the next kind model.
+ * Reads the order and the groups of an annotation store. A group is a group model (one that is not
+ * kind, i.e. not a placed annotation) followed by the models up to the next group model.
  */
 final class AnnotationUtils {
     private AnnotationUtils() {
@@ -29,7 +29,7 @@ final class AnnotationUtils {
     }
 
     static boolean isGroup(AnnotationModel model) {
-        return model.isKind();
+        return !model.isKind();
     }
 
     /**

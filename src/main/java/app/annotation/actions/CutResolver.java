@@ -4,7 +4,7 @@ import com.aurora.mscope.common.media.annotation.Annotation;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
 
 /**
- * Copies the selected annotation into the clipboard, then clears it from its model.
+ * Copies the selected annotation into the clipboard, then deletes its model.
  */
 class CutResolver extends AnnotationCopyResolver {
     CutResolver(ValueHolder<Annotation> clipboard) {
@@ -16,7 +16,7 @@ class CutResolver extends AnnotationCopyResolver {
         Action2 copy = super.resolve(model, id);
         return () -> {
             copy.execute();
-            model.setAnnotation(null);
+            model.remove();
         };
     }
 }

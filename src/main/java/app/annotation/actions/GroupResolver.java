@@ -8,6 +8,6 @@ import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
 class GroupResolver implements KeyedActionResolver<AnnotationModel> {
     @Override
     public Action2 resolve(AnnotationModel model, String id) {
-        return () -> model.setKind(!AnnotationUtils.isGroup(model));
+        return () -> model.setKind(AnnotationUtils.isGroup(model));
     }
 }

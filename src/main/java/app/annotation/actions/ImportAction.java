@@ -16,21 +16,21 @@ import java.util.Set;
 
 /**
  * Adds the server's annotations of the models' source that the models lack, after the ones they
- * have. The busy flag is set while the server call runs, and an import is skipped while it is set;
- * the result is published on the topic "annotations".
+ * have. The actions-enabled flag is false while the server call runs, and an import is skipped while
+ * it is false; the result is published on the topic "annotations".
  */
 class ImportAction implements KeyedActionResolver<AnnotationModel> {
     private final AnnotationModels models;
     private final AnnotationApi api;
-    private final ValueHolder<Boolean> busy;
+    private final ValueHolder<Boolean> actionsEnabled;
     private final EventBus bus;
     private final Dispatcher dispatcher;
 
-    ImportAction(AnnotationModels models, AnnotationApi api, ValueHolder<Boolean> busy, EventBus bus,
+    ImportAction(AnnotationModels models, AnnotationApi api, ValueHolder<Boolean> actionsEnabled, EventBus bus,
             Dispatcher dispatcher) {
         this.models = models;
         this.api = api;
-        this.busy = busy;
+        this.actionsEnabled = actionsEnabled;
         this.bus = bus;
         this.dispatcher = dispatcher;
     }
@@ -38,10 +38,10 @@ class ImportAction implements KeyedActionResolver<AnnotationModel> {
     @Override
     public Action2 resolve(AnnotationModel model, String id) {
         return () -> {
-            if (Boolean.TRUE.equals(busy.get())) {
+            if (Boolean.FALSE.equals(actionsEnabled.get())) {
                 return;
             }
-            busy.set(true);
+            actionsEnabled.set(false);
             Execution<Object> run = new Execution<>(new Task<Object>() {
                 @Override
                 protected void perform() throws Exception {
@@ -61,7 +61,7 @@ class ImportAction implements KeyedActionResolver<AnnotationModel> {
                         models.setAnnotations(all);
                         bus.publish("annotations", Messages.format("view.annotation.import.success"));
                     } finally {
-                        busy.set(false);
+                        actionsEnabled.set(true);
                     }
                 }
             });

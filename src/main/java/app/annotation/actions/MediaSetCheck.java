@@ -4,7 +4,7 @@ import com.aurora.mscope.common.mediaset.MediaSetModel;
 import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 
 /**
- * Matches while the current media set is non-empty. It is re-checked on each change.
+ * Matches while the current media set is empty. It is re-checked on each change.
  */
 class MediaSetCheck extends ViewerCondition implements ValueListener<MediaSetModel>
 {
@@ -33,7 +33,7 @@ class MediaSetCheck extends ViewerCondition implements ValueListener<MediaSetMod
    protected boolean matches(ActionKey ctx, String taskId)
    {
       // mediaSet must hold a non-null model here.
-      return !mediaSet.get().isEmpty();
+      return mediaSet.get().isEmpty();
    }
 
    @Override

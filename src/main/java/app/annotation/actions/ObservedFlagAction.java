@@ -43,7 +43,8 @@ class ObservedFlagAction extends ViewerCondition implements Observer
    @Override
    protected boolean matches(ActionKey ctx, String taskId)
    {
-      return this.observedFlag;
+      // Blocks while there are no models: exporting needs at least one.
+      return !this.observedFlag;
    }
 
    @Override

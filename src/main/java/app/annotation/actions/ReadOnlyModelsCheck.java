@@ -43,17 +43,17 @@ class ReadOnlyModelsCheck extends ViewerCondition
    @Override
    protected boolean matches(ActionKey ctx, String taskId)
    {
-      // Returns false at the first model that is locked but not read-only. An empty set of models
-      // gives true.
+      // Returns true (blocks) at the first model that is locked but not read-only. An empty set of
+      // models gives false.
       for (AnnotationModel model : models)
       {
          if (model.isLocked() &&
             !model.getAnnotation().isReadonly())
          {
-            return false;
+            return true;
          }
       }
-      return true;
+      return false;
    }
 
 

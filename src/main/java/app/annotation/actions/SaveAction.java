@@ -13,21 +13,22 @@ import java.util.List;
 
 /**
  * Saves every annotation of the models to the server, with the current magnification level on those
- * that have none. The busy flag is set while the save runs, and a save is skipped while it is set.
+ * that have none. The actions-enabled flag is false while the save runs, and a save is skipped while
+ * it is false.
  */
 class SaveAction implements KeyedActionResolver<AnnotationModel> {
     private final AnnotationModels models;
     private final AnnotationApi api;
-    private final ValueHolder<Boolean> busy;
+    private final ValueHolder<Boolean> actionsEnabled;
     private final ObservableValue<Magnification> magnification;
     private final EventBus bus;
     private final Dispatcher dispatcher;
 
-    SaveAction(AnnotationModels models, AnnotationApi api, ValueHolder<Boolean> busy,
+    SaveAction(AnnotationModels models, AnnotationApi api, ValueHolder<Boolean> actionsEnabled,
             ObservableValue<Magnification> magnification, EventBus bus, Dispatcher dispatcher) {
         this.models = models;
         this.api = api;
-        this.busy = busy;
+        this.actionsEnabled = actionsEnabled;
         this.magnification = magnification;
         this.bus = bus;
         this.dispatcher = dispatcher;
@@ -36,7 +37,7 @@ class SaveAction implements KeyedActionResolver<AnnotationModel> {
     @Override
     public Action2 resolve(AnnotationModel model, String id) {
         return () -> {
-            if (Boolean.TRUE.equals(busy.get())) return;
+            if (Boolean.FALSE.equals(actionsEnabled.get())) return;
             int level = magnification.get().level().index();
             List<Annotation> annotations = new ArrayList<>();
             for (AnnotationModel m : models) {
@@ -45,7 +46,7 @@ class SaveAction implements KeyedActionResolver<AnnotationModel> {
                         : new Annotation(a.getId(), a.getShape(), a.getFirstFrame(), a.getLastFrame(), level, a.isReadonly()));
             }
             MediaSource source = models.getSource();
-            busy.set(true);
+            actionsEnabled.set(false);
             Execution<Object> save = new Execution<>(new Task<Object>() {
                 @Override
                 protected void perform() throws Exception {
@@ -53,7 +54,7 @@ class SaveAction implements KeyedActionResolver<AnnotationModel> {
                         api.save(source, annotations);
                         bus.publish("annotations", Messages.format("view.annotation.save.success"));
                     } finally {
-                        busy.set(false);
+                        actionsEnabled.set(true);
                     }
                 }
             });

@@ -9,7 +9,7 @@ import com.aurora.mscope.common.media.annotation.Annotation;
 public class AnnotationModel {
     private volatile Annotation annotation;
     private volatile boolean hidden;
-    private volatile boolean kind;
+    private volatile boolean kind = true;
     private volatile boolean locked;
     private volatile boolean editing;
     private volatile int textPosition;
@@ -38,7 +38,10 @@ public class AnnotationModel {
         changed();
     }
 
-    /** @return true if the model stands for a kind of annotation rather than one placed annotation */
+    /**
+     * @return true (the default) if the model is a placed annotation, false if it heads a group of the
+     *         models that follow it; the single-annotation edits apply to placed annotations only
+     */
     public boolean isKind() {
         return kind;
     }
@@ -65,6 +68,20 @@ public class AnnotationModel {
     public void setEditing(boolean editing) {
         this.editing = editing;
         changed();
+    }
+
+    /** @return the store that holds the model, or null */
+    public AnnotationModels getStore() {
+        return store;
+    }
+
+    /**
+     * Takes the model out of the store that holds it, if any.
+     */
+    public void remove() {
+        AnnotationModels s = store;
+        if (s != null)
+            s.remove(this);
     }
 
     /** @return the persistence value of the label's text position */

@@ -2,6 +2,7 @@ package com.aurora.mscope.viewer.component.annotations.model;
 
 import app.annotation.actions.MediaSource;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Observable;
@@ -34,6 +35,13 @@ public class AnnotationModels extends Observable implements AnnotationStore {
             models = copy;
         }
         fireChanged();
+    }
+
+    /** Takes the model out of the store; the order of the others stays. */
+    public void remove(AnnotationModel model) {
+        List<AnnotationModel> rest = new ArrayList<>(models);
+        if (rest.remove(model))
+            setAnnotations(rest);
     }
 
     @Override
