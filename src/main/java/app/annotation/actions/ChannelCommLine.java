@@ -47,8 +47,9 @@ public final class ChannelCommLine extends StreamingCommLine {
 	@Override
 	protected void onInit() {
 		// Leaving the session; if this was its last channel, the registry closes the session and
-		// drops it.
-		registry.detachCommLine(this, session);
+		// drops it. A session whose connection closed has dropped its channels already.
+		if (session.hasCommLines())
+			registry.detachCommLine(this, session);
 	}
 
 	@Override

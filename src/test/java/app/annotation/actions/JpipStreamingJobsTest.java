@@ -1,0 +1,230 @@
+package app.annotation.actions;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.aurora.mscope.emapiclient.jpip.DataBinKey;
+import com.aurora.mscope.emapiclient.jpip.JPIPDataListener;
+import com.aurora.mscope.emapiclient.jpip.JpipRequest;
+import com.aurora.mscope.emapiclient.jpip.JpipSettings;
+import com.aurora.mscope.emapiclient.jpip.bin.DataBin;
+import com.aurora.mscope.emapiclient.jpip.server.JpipServerStandIn;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class JpipStreamingJobsTest {
+    @TempDir
+    static File dir;
+    static File jp2;
+    static BufferedImage reference;
+
+    final List<AutoCloseable> open = new ArrayList<>();
+    final Map<DataBinKey, byte[]> cache = new ConcurrentHashMap<>();
+    final Set<DataBinKey> complete = ConcurrentHashMap.newKeySet();
+    final BlockingQueue<DataBinKey> completed = new LinkedBlockingQueue<>();
+    final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+
+    /** Writes a 128x64 image as a JP2 file of two 64x64 tiles. */
+    @BeforeAll
+    static void writeImage() throws Exception {
+        BufferedImage image = new BufferedImage(128, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++)
+            for (int x = 0; x < 128; x++)
+                image.setRGB(x, y, (x * 2) << 16 | (y * 4) << 8 | (x ^ y));
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg2000").next();
+        ImageWriteParam param = writer.getDefaultWriteParam();
+        param.setTilingMode(ImageWriteParam.MODE_EXPLICIT);
+        param.setTiling(64, 64, 0, 0);
+        jp2 = new File(dir, "slide.jp2");
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(jp2)) {
+            writer.setOutput(out);
+            writer.write(null, new IIOImage(image, null, null), param);
+        }
+        reference = ImageIO.read(jp2);
+    }
+
+    @AfterEach
+    void closeAll() throws Exception {
+        for (int i = open.size() - 1; i >= 0; i--)
+            open.get(i).close();
+    }
+
+    JpipServerStandIn server(int port, boolean channels) throws Exception {
+        JpipServerStandIn server = new JpipServerStandIn(jp2, port, channels);
+        open.add(server);
+        return server;
+    }
+
+    /** A started dispatcher whose decoder cache appends each bin's bytes and whose extra listener logs events. */
+    RequestDispatcher dispatcher(SessionRegistry registry, JpipServerStandIn server) throws Exception {
+        JPIPDataListener decoderCache = (key, bin) -> {
+            byte[] bytes = cache.getOrDefault(key, new byte[0]);
+            assertTrue(bin.getOffset() <= bytes.length, "bin data follows on");
+            bytes = Arrays.copyOf(bytes, Math.max(bytes.length, (int) bin.getOffset() + bin.getData().length));
+            System.arraycopy(bin.getData(), 0, bytes, (int) bin.getOffset(), bin.getData().length);
+            cache.put(key, bytes);
+            if (bin.isComplete() && complete.add(key))
+                completed.add(key);
+        };
+        ServerAddress address = new UrlLocation(
+                new URL("http://127.0.0.1:" + server.getPort() + "/jpip?target=" + jp2.getName()));
+        RequestDispatcher rd = new RequestDispatcher(registry, address, new JpipSettings(), decoderCache);
+        ResponseHandlerRegistry handlers = new ResponseHandlerRegistry(decoderCache);
+        handlers.addListener(new ResponseBinListener() {
+            public void onDataBin(DataBin bin, ResponseChannel chan) {
+            }
+
+            public void onError(int code, String message, PendingRequest request) {
+            }
+
+            public void onStart(ResponseChannel chan) {
+                events.add("start");
+            }
+
+            public void onEnd(ResponseChannel chan) {
+                events.add("end");
+            }
+
+            public void onClose(ResponseChannel chan) {
+                events.add("close");
+            }
+        });
+        rd.addResponseListener(handlers);
+        rd.start();
+        open.add(rd::stop);
+        return rd;
+    }
+
+    static JpipRequest window(int x, int w, String... more) {
+        Map<String, String> f = new LinkedHashMap<>(Map.of("fsiz", "128,64", "roff", x + ",0", "rsiz", w + ",64"));
+        for (int i = 0; i < more.length; i += 2)
+            f.put(more[i], more[i + 1]);
+        return new JpipRequest(f);
+    }
+
+    Map<String, String> next(JpipServerStandIn server) throws InterruptedException {
+        Map<String, String> q = server.requests().poll(10, TimeUnit.SECONDS);
+        assertNotNull(q, "request expected");
+        return q;
+    }
+
+    String event() throws InterruptedException {
+        String e = events.poll(10, TimeUnit.SECONDS);
+        assertNotNull(e, "event expected");
+        return e;
+    }
+
+    /** Waits until the cache holds the whole codestream and checks that it decodes to the image. */
+    void assertWholeImage() throws Exception {
+        for (int i = 0; i < 3; i++)
+            assertNotNull(completed.poll(10, TimeUnit.SECONDS));
+        assertEquals(Set.of(new DataBinKey(6, 0), new DataBinKey(4, 0), new DataBinKey(4, 1)), complete);
+        ByteArrayOutputStream cs = new ByteArrayOutputStream();
+        for (DataBinKey k : List.of(new DataBinKey(6, 0), new DataBinKey(4, 0), new DataBinKey(4, 1)))
+            cs.write(cache.get(k));
+        cs.write(new byte[] {(byte) 0xFF, (byte) 0xD9});
+        BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(cs.toByteArray()));
+        assertArrayEquals(reference.getRGB(0, 0, 128, 64, null, 0, 128), decoded.getRGB(0, 0, 128, 64, null, 0, 128));
+    }
+
+    @Test
+    void streamsTwoWindowsOverAChannelAndClosesIt() throws Exception {
+        JpipServerStandIn server = server(0, true);
+        RequestDispatcher rd = dispatcher(new SessionRegistry(new ConnectionFactory()), server);
+        rd.getRequestQueue().enqueue(window(0, 64));
+        rd.getRequestQueue().enqueue(window(64, 64));
+        assertWholeImage();
+        Map<String, String> first = next(server);
+        assertEquals("http", first.get("cnew"));
+        assertEquals("jpp-stream", first.get("type"));
+        assertNull(first.get("cid"));
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> q = next(server);
+            assertEquals("C1", q.get("cid"));
+            assertNull(q.get("cnew"));
+        }
+        for (int i = 0; i < 3; i++) {
+            assertEquals("start", event());
+            assertEquals("end", event());
+        }
+        rd.stop();
+        assertEquals("C1", next(server).get("cclose"));
+        assertEquals(0, server.openChannels());
+    }
+
+    @Test
+    void retriesARequestCutAtTheByteLimit() throws Exception {
+        JpipServerStandIn server = server(0, true);
+        RequestDispatcher rd = dispatcher(new SessionRegistry(new ConnectionFactory()), server);
+        rd.getRequestQueue().enqueue(window(0, 128, "len", String.valueOf(jp2.length() / 4)));
+        assertWholeImage();
+    }
+
+    @Test
+    void servesStatelesslyWithoutChannels() throws Exception {
+        JpipServerStandIn server = server(0, false);
+        RequestDispatcher rd = dispatcher(new SessionRegistry(new ConnectionFactory()), server);
+        rd.getRequestQueue().enqueue(window(0, 128));
+        assertWholeImage();
+        assertEquals("http", next(server).get("cnew"));
+        Map<String, String> q = next(server);
+        assertEquals("/jpip", q.get("path"));
+        assertNull(q.get("cid"));
+        assertNull(q.get("cnew"));
+    }
+
+    @Test
+    void aConnectionClosedByTheServerDropsItsSession() throws Exception {
+        JpipServerStandIn server = server(0, true);
+        SessionRegistry registry = new SessionRegistry(new ConnectionFactory());
+        RequestDispatcher rd = dispatcher(registry, server);
+        rd.getRequestQueue().enqueue(window(0, 64));
+        assertEquals("http", next(server).get("cnew"));
+        assertEquals("C1", next(server).get("cid"));
+        RequestDispatcher shared = dispatcher(registry, server);
+        shared.getRequestQueue().enqueue(window(64, 64));
+        Map<String, String> cloned = next(server);
+        assertEquals("http", cloned.get("cnew"));
+        assertEquals("C1", cloned.get("cid"));
+        assertWholeImage();
+        server.close();
+        shared.getRequestQueue().enqueue(window(0, 64));
+        while (!"close".equals(event()))
+            continue;
+
+        // A new dispatcher on the registry opens a fresh session rather than cloning the dropped one.
+        JpipServerStandIn again = server(server.getPort(), true);
+        dispatcher(registry, again).getRequestQueue().enqueue(window(0, 64));
+        Map<String, String> q = next(again);
+        assertEquals("http", q.get("cnew"));
+        assertNull(q.get("cid"));
+    }
+}
