@@ -8,7 +8,7 @@ import java.util.concurrent.locks.Lock;
 
 /**
  * One reused buffer that requests are rendered into under a lock; the listener hears each new
- * image after the lock is released.
+ * image, in the order they were made.
  */
 public class ImageBufferHandle<R, T, B extends ImageBuffer<T>> implements Destroyable {
     private final ImageFactory<B> factory;
@@ -32,7 +32,6 @@ public class ImageBufferHandle<R, T, B extends ImageBuffer<T>> implements Destro
      * happens after destroy or when the factory gives no buffer.
      */
     public void request(RequestableImageSource.Transformer<R, T> transformer, R request, MediaSize size) {
-        T next;
         lock.lock();
         try {
             B b = buffer;
@@ -43,13 +42,14 @@ public class ImageBufferHandle<R, T, B extends ImageBuffer<T>> implements Destro
             if (b == null) {
                 return;
             }
-            next = transformer.transform(b.getImage(), request, last);
+            T next = transformer.transform(b.getImage(), request, last);
             b.setImage(next);
             last = next;
+            // Told under the lock, so a slower request cannot publish its older image last.
+            listener.onImageChanged(next);
         } finally {
             lock.unlock();
         }
-        listener.onImageChanged(next);
     }
 
     /**

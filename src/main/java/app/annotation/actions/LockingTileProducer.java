@@ -21,7 +21,7 @@ class LockingTileProducer extends AbstractTileLayer
         try
         {
             // The buffer is reallocated when it is missing or when the outer area size changes.
-            // After refresh or destroy the next produce allocates a new one.
+            // After refresh or destroy the next request allocates a new one.
             if (this.imageBuf == null || this.imageBuf.getWidth() != w || this.imageBuf.getHeight() != h)
         	{
             	this.imageBuf = new TileImageBuffer(w, h);
@@ -44,7 +44,7 @@ class LockingTileProducer extends AbstractTileLayer
     @Override
     protected TileImageBuffer createImageFactory()
     {
-        // Returns null before the first produce and after refresh or destroy.
+        // Returns null before the first request and after refresh or destroy.
         return this.imageBuf;
     }
 

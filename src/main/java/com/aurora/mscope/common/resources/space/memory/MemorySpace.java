@@ -2,9 +2,10 @@ package com.aurora.mscope.common.resources.space.memory;
 
 /**
  * A memory budget. The default is the process-wide heap share that the tile caches share: a
- * quarter of the maximum heap.
+ * quarter of the maximum heap, or the bytes set by the system property {@value #LIMIT_PROPERTY}.
  */
 public final class MemorySpace {
+    public static final String LIMIT_PROPERTY = "mscope.memory.limit";
     private static final MemorySpace DEFAULT = new MemorySpace(Runtime.getRuntime().maxMemory() / 4);
 
     private final long limit;
@@ -13,8 +14,12 @@ public final class MemorySpace {
         this.limit = limit;
     }
 
+    /**
+     * The setting is read on each call, so caches made after a change get the new budget.
+     */
     public static MemorySpace getDefault() {
-        return DEFAULT;
+        Long limit = Long.getLong(LIMIT_PROPERTY);
+        return limit == null ? DEFAULT : new MemorySpace(limit);
     }
 
     /**
