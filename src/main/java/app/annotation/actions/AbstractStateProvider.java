@@ -1,26 +1,13 @@
 package app.annotation.actions;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * A state provider whose listeners hear the new state after each change.
+ * A state provider whose subclass calls fireChanged after each change of its state. Nothing
+ * registers for the state, so no one is told.
  */
 abstract class AbstractStateProvider<S> implements StateProvider<S> {
-    private final List<Listener<S>> listeners = new CopyOnWriteArrayList<>();
-
-    public void addListener(Listener<S> listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(Listener<S> listener) {
-        listeners.remove(listener);
-    }
-
+    /**
+     * Called after each change of the state; there are no listeners to tell.
+     */
     protected void fireChanged() {
-        S state = getState();
-        for (Listener<S> listener : listeners) {
-            listener.valueChanged(state);
-        }
     }
 }

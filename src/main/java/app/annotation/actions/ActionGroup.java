@@ -51,7 +51,7 @@ public class ActionGroup<A extends Enum<A>> extends ActionBase<A> implements Act
     }
 
     /**
-     * Re-reads the source's state: the target's listeners hear that it may have changed.
+     * Tells the target's listeners that it may have changed; the source is not read.
      */
     static void refresh(ActionGroup source, ActionGroup target) {
         target.fireChanged();

@@ -14,14 +14,6 @@ final class Coverage {
         this.covered = covered;
     }
 
-    int getTotal() {
-        return total;
-    }
-
-    int getCovered() {
-        return covered;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Coverage && ((Coverage) o).total == total && ((Coverage) o).covered == covered;

@@ -10,9 +10,10 @@ import java.net.URL;
  */
 abstract class DownloadBase implements DownloadTask {
     private final URL url;
-    private final ContentLength contentLength;
 
     /**
+     * The content length is not kept: nothing reads it.
+     *
      * @throws DownloadException for a null or non-http(s) URL
      */
     DownloadBase(URL url, ContentLength contentLength) throws DownloadException {
@@ -20,15 +21,10 @@ abstract class DownloadBase implements DownloadTask {
             throw new DownloadException(new MalformedURLException("Not an http(s) URL: " + url));
         }
         this.url = url;
-        this.contentLength = contentLength;
     }
 
     protected URL getUrl() {
         return url;
-    }
-
-    protected ContentLength getContentLength() {
-        return contentLength;
     }
 
     protected Connector createConnector() {

@@ -11,8 +11,8 @@ import java.net.URL;
 import java.util.Collections;
 
 /**
- * Null-object ImageSource: empty strings, zero location and size, empty collections and NO_OP
- * media source.
+ * Null-object ImageSourceDescription: empty strings, zero location and size, empty collections and
+ * NO_OP media source.
  */
 class EmptyImageSource implements ImageSourceDescription
 {

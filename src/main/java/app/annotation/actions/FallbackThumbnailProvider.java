@@ -10,8 +10,8 @@ import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
 /**
- * Tries a primary provider; when it fails or gives nothing, scales down the smallest image that
- * ImageIO finds in the file.
+ * Tries a primary provider; when it fails or gives nothing, fits the smallest image that ImageIO
+ * finds in the file into 128 x 128.
  */
 class FallbackThumbnailProvider implements ThumbnailProvider {
     private final ThumbnailProvider primary;

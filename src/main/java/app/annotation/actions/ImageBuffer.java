@@ -3,11 +3,10 @@ package app.annotation.actions;
 import java.awt.image.BufferedImage;
 
 /**
- * An image's pixels and the info on what they show.
+ * An image's pixels.
  */
 public class ImageBuffer<T> implements ImageData {
     private final BufferedImage image;
-    private volatile T info;
 
     public ImageBuffer(BufferedImage image) {
         this.image = image;
@@ -33,13 +32,8 @@ public class ImageBuffer<T> implements ImageData {
     }
 
     /**
-     * Records what the pixels now show.
+     * Told what the pixels now show; not kept, as nothing reads it back.
      */
     public void setImage(T info) {
-        this.info = info;
-    }
-
-    public T getInfo() {
-        return info;
     }
 }

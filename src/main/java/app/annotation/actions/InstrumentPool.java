@@ -22,7 +22,6 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
     public Command acquire(Object context) {
         PooledItem item = get(context);
         synchronized (inUse) {
-            item.context = context;
             inUse.put(context, item);
         }
         return new InstrumentPool$2(this, context);
@@ -38,15 +37,13 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
     }
 
     /**
-     * An instrument handle and the context using it.
+     * An instrument handle. The context the constructor takes is not kept: nothing reads it.
      */
     public static final class PooledItem implements Reusable<PooledItem> {
         private final Instrument.Handle handle;
-        private volatile Object context;
 
         public PooledItem(Instrument.Handle handle, Object context) {
             this.handle = handle;
-            this.context = context;
         }
 
         public Instrument.Handle getHandle() {
@@ -54,10 +51,10 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
         }
 
         /**
-         * Forgets the context, so the item can be handed out again.
+         * Does nothing: the item keeps no state for a context, and the pool's in-use record is
+         * dropped by removeInUse.
          */
         public void reset() {
-            context = null;
         }
 
         @Override

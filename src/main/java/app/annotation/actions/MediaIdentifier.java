@@ -3,7 +3,7 @@ package app.annotation.actions;
 /**
  * Identifies a media item by its value; NONE (also NO_OP) has the value "".
  */
-public final class MediaIdentifier implements Comparable<MediaIdentifier> {
+public final class MediaIdentifier {
     public static final MediaIdentifier NONE = new MediaIdentifier("");
     public static final MediaIdentifier NO_OP = NONE;
 
@@ -18,11 +18,6 @@ public final class MediaIdentifier implements Comparable<MediaIdentifier> {
     }
 
     @Override
-    public int compareTo(MediaIdentifier other) {
-        return value.compareTo(other.value);
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof MediaIdentifier && value.equals(((MediaIdentifier) o).value);
     }
@@ -30,10 +25,5 @@ public final class MediaIdentifier implements Comparable<MediaIdentifier> {
     @Override
     public int hashCode() {
         return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return value;
     }
 }

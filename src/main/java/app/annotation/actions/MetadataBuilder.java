@@ -1,8 +1,7 @@
 package app.annotation.actions;
 
 /**
- * Builds metadata.
+ * The builder of an image source's metadata, as MutableImageSource.setMetadata takes it.
  */
 public interface MetadataBuilder {
-    Metadata build();
 }

@@ -21,7 +21,7 @@ public abstract class ModelAction<P extends Enum<P>> implements ActionResolver, 
 
 	@Override
 	public Action2 resolve(String context) {
-		// A new Action2 is returned each time. The model changes only when run() is called, and
+		// A new Action2 is returned each time. The model changes only when execute() is called, and
 		// the context is ignored.
 		return new Action2() {
 			@Override

@@ -1,7 +1,7 @@
 package app.annotation.actions;
 
 /**
- * Unsets each given property in argument order. With no properties, apply changes nothing.
+ * Resets each given property in argument order. With no properties, apply changes nothing.
  */
 public class MultiParamSetter<P extends Enum<P>> extends ModelAction<P>
 {

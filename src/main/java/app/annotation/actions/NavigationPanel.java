@@ -18,7 +18,7 @@ class NavigationPanel extends JPanel {
     }
 
     /**
-     * Repaints from the current model, on the event dispatch thread.
+     * Repaints, on the event dispatch thread.
      */
     void refresh() {
         SwingUtilities.invokeLater(this::repaint);

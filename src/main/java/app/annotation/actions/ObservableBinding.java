@@ -54,7 +54,7 @@ implements OwnerValueListener<Observable<T>, T>, Binding<T> {
 	/**
 	 * Registers listener with this binding.
 	 *  
-	 * @see app.annotation.actions.Binding#addListener(app.annotation.actions.ValueListener)
+	 * @see app.annotation.actions.Listenable#addListener(Object)
 	 */
 	@Override
 	public void addListener(OwnerValueListener<Observable<T>, T> listener) {
@@ -65,7 +65,7 @@ implements OwnerValueListener<Observable<T>, T>, Binding<T> {
 	 * Removes listener from this binding.
 	 * 
 	 * @param listener the listener to remove
-	 * @see app.annotation.actions.Binding#removeListener(app.annotation.actions.ValueListener)
+	 * @see app.annotation.actions.Listenable#removeListener(Object)
 	 */
 	@Override
 	public void removeListener(OwnerValueListener<Observable<T>, T> listener) {

@@ -5,7 +5,7 @@ package app.annotation.actions;
  * execution, and its listeners hear every change of that value.
  */
 public class ObservedAction<T, A extends Enum<A>> extends ActionBase<A> {
-    private final ObservableValue<T> observed;
+    final ObservableValue<T> observed;
     private final ValueListener<T> observer = (source, previous) -> fireChanged();
 
     public ObservedAction(ActionIdentifier<A> id, KeyedActionResolver<T> resolver, ObservableValue<T> observed,

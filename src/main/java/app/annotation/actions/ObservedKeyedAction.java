@@ -9,14 +9,12 @@ import com.aurora.mscope.commonviewer.common.actionng.TypedActionKey;
  */
 public class ObservedKeyedAction<T, A extends Enum<A>> extends ObservedAction<T, A> implements TypedAction<T> {
     private final KeyedActionResolver<T> resolver;
-    private final ObservableValue<T> observed;
     private final ValuedActionKey<T, A> typedKey = this::getKey;
 
     public ObservedKeyedAction(ActionIdentifier<A> id, KeyedActionResolver<T> resolver, ObservableValue<T> observed,
             Condition... conditions) {
         super(id, resolver, observed, conditions);
         this.resolver = resolver;
-        this.observed = observed;
     }
 
     @Override

@@ -1,12 +1,9 @@
 package app.annotation.actions;
 
 /**
- * Keeps a parameter container.
+ * A holder made for a parameter container; nothing reads the container, so it is not kept.
  */
 public class ParamHolderImpl<P> implements ParamHolder<P> {
-    final ParamContainer<P> container;
-
     public ParamHolderImpl(ParamContainer<P> container) {
-        this.container = container;
     }
 }

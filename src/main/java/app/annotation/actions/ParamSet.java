@@ -3,7 +3,7 @@ package app.annotation.actions;
 import com.aurora.mscope.common.Destroyable;
 
 /**
- * The live model: observable, changed through appliers, readable.
+ * The live model: observable and changed through appliers.
  */
-public interface ParamSet<P extends Enum<P>> extends SetKind<P>, PropertyModel<P>, PropertyAccessor<P>, Destroyable {
+public interface ParamSet<P extends Enum<P>> extends SetKind<P>, PropertyModel<P>, Destroyable {
 }

@@ -1,6 +1,5 @@
 package app.annotation.actions;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,13 +75,11 @@ public class ParamSetImpl<P extends Enum<P>>
         return cells.values();
     }
 
-    @Override
     public boolean contains(Property<?, P> property) {
         ParamValueHolder<?, P> cell = cells.get(property);
         return cell != null && cell.isSet();
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public <T> T get(Property<T, P> property) {
         ParamValueHolder<?, P> cell = cells.get(property);
@@ -93,37 +90,6 @@ public class ParamSetImpl<P extends Enum<P>>
     @SuppressWarnings("unchecked")
     public <T, TM> TM get(ModelProperty<T, TM, P> property) {
         return ((ModelValue<T, TM, P>) holder(property)).getValue();
-    }
-
-    @Override
-    @SuppressWarnings("rawtypes")
-    public int size(IterableParamIdentifier<?, P> property) {
-        return ((CollectionParamValues) holder(property)).size();
-    }
-
-    @Override
-    @SuppressWarnings("rawtypes")
-    public <T> boolean contains(IterableParamIdentifier<T, P> property, T value) {
-        return ((CollectionParamValues) holder(property)).contains(value);
-    }
-
-    @Override
-    public <K extends Comparable<K>> boolean contains(KeyedParam<K, ?, P> property, K key) {
-        for (K k : keys(property)) if (k.compareTo(key) == 0) return true;
-        return false;
-    }
-
-    @Override
-    public <K extends Comparable<K>, V> V get(KeyedParam<K, V, P> property, K key) {
-        for (KeyValueParamEntry<K, V> e : get(property)) if (e.key.compareTo(key) == 0) return e.value;
-        return null;
-    }
-
-    @Override
-    public <K extends Comparable<K>> Iterable<K> keys(KeyedParam<K, ?, P> property) {
-        List<K> keys = new ArrayList<>();
-        for (KeyValueParamEntry<K, ?> e : get(property)) keys.add(e.key);
-        return keys;
     }
 
     /**

@@ -1,16 +1,9 @@
 package app.annotation.actions;
 
 /**
- * Tells which renderer has a new image ready.
+ * Tells that a renderer has a new image ready; nothing reads which renderer, so it is not kept.
  */
 public final class ProductionChange {
-    private final ImageRenderer<?> source;
-
     public ProductionChange(ImageRenderer<?> source) {
-        this.source = source;
-    }
-
-    public ImageRenderer<?> getSource() {
-        return source;
     }
 }

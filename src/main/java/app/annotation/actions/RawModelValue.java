@@ -1,7 +1,7 @@
 package app.annotation.actions;
 
 /**
- * Raw (untyped) view of a ModelValue.
+ * View of a ModelValue whose value and model types are the same.
  */
 public interface RawModelValue<T, P extends Enum<P>> extends ModelValue<T, T, P> {
 }

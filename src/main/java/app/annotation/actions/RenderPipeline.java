@@ -1,15 +1,11 @@
 package app.annotation.actions;
 
-import com.aurora.mscope.common.media.Size;
-
 import java.awt.image.BufferedImage;
 
 /**
- * Renders requests into an output image of a given size through a painter.
+ * Holds the painter through which requests are rendered into an output image.
  */
-public interface RenderPipeline<R, S> {
-    void render(Painter<R, S> painter, R request, Size outputSize);
-
+public interface RenderPipeline {
     /**
      * Paints a request into the target, synchronously, and returns the new state of the image.
      */

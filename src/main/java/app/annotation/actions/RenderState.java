@@ -2,8 +2,6 @@ package app.annotation.actions;
 
 import com.aurora.mscope.common.media.Position;
 
-import java.util.Objects;
-
 /**
  * The geometry of one composition pass: the centre of the view in slide pixels and the zoom factor
  * (view pixels per slide pixel). Geometry.viewTransform creates it and ImageOffsets.compute reads
@@ -24,16 +22,5 @@ public final class RenderState {
 
     public double getFactor() {
         return factor;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RenderState && Objects.equals(center, ((RenderState) o).center)
-                && factor == ((RenderState) o).factor;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(center, factor);
     }
 }

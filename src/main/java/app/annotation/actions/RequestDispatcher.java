@@ -159,8 +159,8 @@ public class RequestDispatcher implements QueueListener, Runnable
             return;
         }
 
-        // A ready line gets the request at once. Otherwise it waits until the line signals a data
-        // event.
+        // A ready line gets the request at once. Otherwise it waits until an attach or detach event
+        // of the line finds it ready.
         if (handle.isReady())
         {
 

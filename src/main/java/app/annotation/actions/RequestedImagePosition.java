@@ -23,10 +23,6 @@ public class RequestedImagePosition {
         return getDescriptor().getLevel();
     }
 
-    public ImageRequest getRequest() {
-        return request;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o != null && o.getClass() == getClass() && Objects.equals(request, ((RequestedImagePosition) o).request);

@@ -11,8 +11,9 @@ final class ResponseHeaderProcessor {
 
     /**
      * A "JPIP-cnew: cid=...,path=...,transport=http" header (names case-insensitive) opens a channel
-     * with that cid; without it the target is served stateless. A new line becomes the delegate of
-     * the line's handle, which wakes the requests waiting for it.
+     * with that cid; without it the line opens a session for the target (a stateless line, from an
+     * initial line). A new line becomes the delegate of the line's handle, which wakes the requests
+     * waiting for it.
      */
     static void process(CommLineSource line, Map<String, String> headers) {
         String cid = null;

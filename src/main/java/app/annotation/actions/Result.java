@@ -30,8 +30,4 @@ public final class Result<V, E> {
         if (!success) throw new IllegalStateException("Failed: " + error);
         return value;
     }
-
-    public E getError() {
-        return error;
-    }
 }

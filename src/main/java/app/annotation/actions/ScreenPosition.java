@@ -3,22 +3,10 @@ package app.annotation.actions;
 import java.awt.event.MouseEvent;
 
 /**
- * Where a mouse event happened on the screen.
+ * Stands for where a mouse event happened on the screen; the mouse listeners get it but read
+ * nothing from it, so no coordinates are kept.
  */
 public final class ScreenPosition {
-    private final int x;
-    private final int y;
-
     public ScreenPosition(MouseEvent e) {
-        this.x = e.getXOnScreen();
-        this.y = e.getYOnScreen();
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
     }
 }

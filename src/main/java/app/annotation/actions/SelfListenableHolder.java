@@ -33,11 +33,11 @@ implements Swappable<T>, Listenable<OwnerValueListener<T,P>>, OwnerValueListener
 
 	/**
 	 * Registers an untyped listener with this holder
-	 * @see app.annotation.actions.ListenableHolder#addListener(ValueListener)
+	 * @see app.annotation.actions.ListenableHolder#addListener(OwnerValueListener)
 	 */
 	@Override
 	public void subscribeRaw(Object listener) {
-		// The cast checks only the ValueListener type. Other objects throw ClassCastException.
+		// The cast checks only the OwnerValueListener type. Other objects throw ClassCastException.
 		super.addListener((OwnerValueListener<T, P>) listener);
 	}		
 }

@@ -1,8 +1,7 @@
 package app.annotation.actions;
 
 /**
- * Hears an event of a source, such as an image production error.
+ * A listener for the events of a source, such as image production errors; sources only keep it.
  */
 public interface SourceListener<S, E> {
-    void onEvent(S source, E event);
 }

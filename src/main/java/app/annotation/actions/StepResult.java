@@ -1,8 +1,8 @@
 package app.annotation.actions;
 
 /**
- * The outcome of one image step: PASS hands the image on unchanged, STOP ends the pipeline.
+ * The outcome of one image step: PASS hands the image on unchanged.
  */
 public enum StepResult {
-    PASS, STOP
+    PASS
 }

@@ -45,8 +45,8 @@ final class ThumbnailImages {
             throw new IOException("No image to make a thumbnail of");
         }
         double scale = Math.min((double) w / src.getWidth(), (double) h / src.getHeight());
-        BufferedImage thumbnail = new BufferedImage(Math.max(1, (int) Math.round(src.getWidth() * scale)),
-                Math.max(1, (int) Math.round(src.getHeight() * scale)), BufferedImage.TYPE_INT_ARGB);
+        BufferedImage thumbnail = BufferedImages.create((int) Math.round(src.getWidth() * scale),
+                (int) Math.round(src.getHeight() * scale));
         Graphics2D g = thumbnail.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, smooth
                 ? RenderingHints.VALUE_INTERPOLATION_BILINEAR : RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);

@@ -22,9 +22,4 @@ public class Triple<A, B, C> extends Pair<A, B> {
     public int hashCode() {
         return 31 * super.hashCode() + Objects.hashCode(third);
     }
-
-    @Override
-    public String toString() {
-        return "(" + first + ", " + second + ", " + third + ")";
-    }
 }

@@ -12,8 +12,9 @@ import java.util.concurrent.Semaphore;
 import org.apache.log4j.Logger;
 
 /**
- * Parks requests for comm lines that are not ready. Any data event wakes the loop, which sends all
- * requests of every line that is ready by then and stops listening to it.
+ * Parks requests for comm lines that are not ready. Any attach or detach event of a waiting line
+ * wakes the loop, which sends all requests of every line that is ready by then and stops listening
+ * to it.
  */
 public class WaitingRequestDispatcher implements CommLineListener, Runnable
 {

@@ -4,7 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.aurora.mscope.common.media.IntPoint;
 import com.aurora.mscope.common.media.Rotation;
-import com.aurora.mscope.commonviewer.common.event.MessageSink;
+import com.aurora.mscope.commonviewer.common.event.EventBus;
+import com.aurora.mscope.commonviewer.common.event.MessageModel;
 import com.aurora.mscope.viewer.context.application.impl.GridParameters;
 import com.aurora.mscope.viewer.context.application.impl.ViewerApplication;
 import com.aurora.mscope.viewer.context.application.impl.ViewerContext;
@@ -128,15 +129,9 @@ class GridAndStateJobsTest {
         select(0, 1);
         ViewerApplication app = new ViewerApplication(store);
         List<String> messages = new ArrayList<>();
-        MessageSink sink = new MessageSink() {
-            public void info(String channel, String text) {
-                messages.add("info " + text);
-            }
-
-            public void error(String channel, String text) {
-                messages.add("error " + text);
-            }
-        };
+        MessageModel model = new MessageModel();
+        model.addListener(m -> messages.add(m.getMessage().getType() + " " + m.getMessage().getText()));
+        EventBus sink = new EventBus(model);
         SaveStateFactory factory = new SaveStateFactory((cb, name) -> cb.call(new ViewerContext()), () -> app, sink);
         File file = dir.resolve("state.txt").toFile();
         factory.resolve(new Triple<>(file, "my view", "two cells"), "Save state").execute();
@@ -150,10 +145,10 @@ class GridAndStateJobsTest {
         assertEquals("2", saved.getProperty("state.grid.columns"));
         assertEquals("unselected", saved.getProperty("state.cell.0.0"));
         assertEquals("selected", saved.getProperty("state.cell.0.1"));
-        assertEquals(List.of("info " + Messages.format("viewer.savestate.file.save.success", file.getPath())), messages);
+        assertEquals(List.of("INFO " + Messages.format("viewer.savestate.file.save.success", file.getPath())), messages);
 
         factory.resolve(new Triple<>(dir.toFile(), "a", "b"), "Save state").execute();
-        assertTrue(messages.get(1).startsWith("error Could not save the viewer state to " + dir), messages.get(1));
+        assertTrue(messages.get(1).startsWith("ERROR Could not save the viewer state to " + dir), messages.get(1));
     }
 
     private static void assertSameMapping(Transform t, AffineTransform expected) {

@@ -9,7 +9,9 @@ import java.util.List;
 public class DefaultActionScope implements ActionScope {
     private final List<Destroyable> items = new ArrayList<>();
 
-    @Override
+    /**
+     * Registers the item and returns it unchanged.
+     */
     public synchronized <T> T add(T item) {
         if (item instanceof Destroyable) {
             items.add((Destroyable) item);

@@ -1,14 +1,9 @@
 package com.aurora.mscope.common.media;
 
 /**
- * Media of one type, created with the given options.
+ * Media of one type, created with the given options. Nothing reads either back, so neither is kept.
  */
 public class Media {
-    private final MediaOptions options;
-    private final MediaType type;
-
     public Media(MediaOptions options, MediaType type) {
-        this.options = options;
-        this.type = type;
     }
 }

@@ -4,5 +4,5 @@ package com.aurora.mscope.common.media;
  * The kind of media a zoom entry creates.
  */
 public enum MediaType {
-    SLIDE, IMAGE
+    SLIDE
 }

@@ -4,5 +4,4 @@ package com.aurora.mscope.common.media;
  * The kind of a sub-image of a slide.
  */
 public enum SubImageType {
-    LABEL, MACRO
 }

@@ -12,14 +12,6 @@ public final class DataBinKey {
         this.binId = binId;
     }
 
-    public int getBinClass() {
-        return binClass;
-    }
-
-    public long getBinId() {
-        return binId;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof DataBinKey && ((DataBinKey) o).binClass == binClass && ((DataBinKey) o).binId == binId;

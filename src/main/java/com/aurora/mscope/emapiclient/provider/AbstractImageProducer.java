@@ -20,10 +20,6 @@ public abstract class AbstractImageProducer implements ImageProducer {
         listeners.add(listener);
     }
 
-    public void removeEventListener(Consumer<ImageProductionEvent> listener) {
-        listeners.remove(listener);
-    }
-
     /** @return a handler that reports a failed tile load as a LOADING_ERROR event */
     protected FailureHandler getFailureHandler() {
         return (who, why) -> fireEvent(new ImageProductionEvent(ImageProductionEvent.EventType.LOADING_ERROR,

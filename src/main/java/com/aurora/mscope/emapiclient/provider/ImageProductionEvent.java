@@ -20,11 +20,6 @@ public final class ImageProductionEvent {
         return message;
     }
 
-    @Override
-    public String toString() {
-        return type + ": " + message;
-    }
-
     /** The kinds of production failure. */
     public enum EventType {
         PAINTING_ERROR, LOADING_ERROR

@@ -1,8 +1,8 @@
 package com.aurora.mscope.imaging.util;
 
 /**
- * What an image is rendered for: a small smooth thumbnail or the display.
+ * What an image is rendered for: a small smooth thumbnail.
  */
 public enum RenderMode {
-    THUMBNAIL, DISPLAY
+    THUMBNAIL
 }

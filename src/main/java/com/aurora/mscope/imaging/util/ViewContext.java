@@ -4,5 +4,4 @@ package com.aurora.mscope.imaging.util;
  * View parameters passed from a producer's render call to its tile client; opaque to the producer.
  */
 public final class ViewContext {
-    public static final ViewContext DEFAULT = new ViewContext();
 }

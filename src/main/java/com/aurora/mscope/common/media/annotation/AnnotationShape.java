@@ -14,14 +14,4 @@ public class AnnotationShape {
     public int getShapeType() {
         return shapeType;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && ((AnnotationShape) o).shapeType == shapeType;
-    }
-
-    @Override
-    public int hashCode() {
-        return shapeType;
-    }
 }

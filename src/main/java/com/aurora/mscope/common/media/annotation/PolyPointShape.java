@@ -22,14 +22,4 @@ public class PolyPointShape extends AnnotationShape {
     public int getPointCount() {
         return points.size();
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return super.equals(o) && points.equals(((PolyPointShape) o).points);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * super.hashCode() + points.hashCode();
-    }
 }

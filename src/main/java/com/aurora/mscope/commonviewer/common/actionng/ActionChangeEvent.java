@@ -3,7 +3,7 @@ package com.aurora.mscope.commonviewer.common.actionng;
 import java.util.EventObject;
 
 /**
- * Tells that the actions of a group or source changed; the source is the changed group or source.
+ * Tells that an action of a group changed; the source is the changed member, or the group itself.
  */
 public class ActionChangeEvent extends EventObject {
     private static final long serialVersionUID = 1L;

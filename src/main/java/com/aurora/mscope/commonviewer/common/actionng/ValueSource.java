@@ -1,41 +1,22 @@
 package com.aurora.mscope.commonviewer.common.actionng;
 
-import app.annotation.actions.Listener;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * A source of a value that tells its listeners when the value is refreshed.
+ * A source of a value that can be asked to refresh it and destroyed when done.
  *
  * @param <T> the value type
  */
 public abstract class ValueSource<T> {
-    private final List<Listener<ValueSource<T>>> listeners = new CopyOnWriteArrayList<>();
-
     public abstract T getValue();
 
-    public void addListener(Listener<ValueSource<T>> listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(Listener<ValueSource<T>> listener) {
-        listeners.remove(listener);
-    }
-
     /**
-     * Tells every listener that the value may have changed.
+     * Tells the source that its value may have changed; this base has nothing to update.
      */
     public void refresh() {
-        for (Listener<ValueSource<T>> listener : listeners) {
-            listener.valueChanged(this);
-        }
     }
 
     /**
-     * Drops the listeners.
+     * Releases what the source holds; this base holds nothing.
      */
     public void destroy() {
-        listeners.clear();
     }
 }

@@ -52,10 +52,4 @@ public final class DataBin {
     public boolean isComplete() {
         return complete;
     }
-
-    @Override
-    public String toString() {
-        return "DataBin(class " + binClass + ", id " + binId + ", cs " + codestream + ", " + offset + "+" + data.length
-                + (complete ? ", final)" : ")");
-    }
 }

@@ -1,22 +1,18 @@
 package com.aurora.mscope.imaging.slides.physical;
 
 import java.awt.Dimension;
-import java.util.Arrays;
 
 /**
- * The pyramid of a slide file: the pixel size of each level, largest first, and its resolution.
+ * The pyramid of a slide file: the pixel size of each level, largest first.
  */
 public final class PhysicalSlide {
     private final Dimension[] levelSizes;
-    private final double resolution;
 
     /**
      * @param levelSizes the size of each level, level 0 the largest
-     * @param resolution micrometres per pixel at level 0; 0 when unknown
      */
-    public PhysicalSlide(Dimension[] levelSizes, double resolution) {
+    public PhysicalSlide(Dimension[] levelSizes) {
         this.levelSizes = levelSizes.clone();
-        this.resolution = resolution;
     }
 
     public int getLevelCount() {
@@ -25,20 +21,5 @@ public final class PhysicalSlide {
 
     public Dimension getLevelSize(int level) {
         return new Dimension(levelSizes[level]);
-    }
-
-    public double getResolution() {
-        return resolution;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof PhysicalSlide && Arrays.equals(levelSizes, ((PhysicalSlide) o).levelSizes)
-                && Double.compare(resolution, ((PhysicalSlide) o).resolution) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Arrays.hashCode(levelSizes) + Double.hashCode(resolution);
     }
 }

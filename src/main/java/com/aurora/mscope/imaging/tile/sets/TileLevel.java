@@ -23,10 +23,6 @@ public final class TileLevel {
         this.rows = rows;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     public int getTileCount() {
         return cols * rows;
     }

@@ -1,8 +1,8 @@
 package com.aurora.mscope.common.resources.space.memory;
 
 /**
- * A memory budget. The default is the process-wide heap share that the tile caches share: a
- * quarter of the maximum heap, or the bytes set by the system property {@value #LIMIT_PROPERTY}.
+ * A memory budget. The default is a quarter of the maximum heap, or the bytes set by the system
+ * property {@value #LIMIT_PROPERTY}; each cache given it counts only its own entries against it.
  */
 public final class MemorySpace {
     public static final String LIMIT_PROPERTY = "mscope.memory.limit";

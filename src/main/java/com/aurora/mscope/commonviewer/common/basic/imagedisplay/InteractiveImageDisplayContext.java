@@ -8,6 +8,6 @@ public interface InteractiveImageDisplayContext {
      * Loading state of the display; only {@link #READY} allows work on the image.
      */
     enum State {
-        NONE, LOADING, READY
+        READY
     }
 }

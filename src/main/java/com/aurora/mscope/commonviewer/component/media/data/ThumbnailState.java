@@ -4,5 +4,5 @@ package com.aurora.mscope.commonviewer.component.media.data;
  * Progress of a media item's thumbnail.
  */
 public enum ThumbnailState {
-    NONE, PENDING, READY, FAILED
+    NONE, READY, FAILED
 }

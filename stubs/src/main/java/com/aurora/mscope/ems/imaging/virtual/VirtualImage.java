@@ -34,7 +34,7 @@ public class VirtualImage {
         if (read == null)
             throw new FormatNotSupportedException("Format not supported: " + slideFile);
         image = read;
-        slide = new PhysicalSlide(new Dimension[] {new Dimension(read.getWidth(), read.getHeight())}, 0);
+        slide = new PhysicalSlide(new Dimension[] {new Dimension(read.getWidth(), read.getHeight())});
     }
 
     public boolean isOpen() {
