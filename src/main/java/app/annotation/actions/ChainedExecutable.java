@@ -112,7 +112,9 @@ public class ChainedExecutable<I,IR,R>  extends BaseExecutable<R> {
         @Override
         public void handleFailure(ProcessExecutable who, Exception why) {
             // The failure of any single handler fails this executable, using that handler's state.
-            owner.fail(who.getState(), why);
+            synchronized(owner.lock) {
+                owner.fail(who.getState(), why);
+            }
         }
     }
 
@@ -132,7 +134,13 @@ public class ChainedExecutable<I,IR,R>  extends BaseExecutable<R> {
         public void stateChanged(ProcessExecutable who, ProcessExecutable.State changedTo) {
             switch(changedTo) {
                 case HANDLING_RESULT:
-                    owner.setState(ProcessExecutable.State.HANDLING_RESULT);
+                    // A job that has already failed or been cancelled keeps that end state.
+                    synchronized(owner.lock) {
+                        ProcessExecutable.State current = owner.getState();
+                        if(current != ProcessExecutable.State.FAILED && current != ProcessExecutable.State.CANCELLED) {
+                            owner.setState(ProcessExecutable.State.HANDLING_RESULT);
+                        }
+                    }
                     break;
 
                 case SKIPPED:

@@ -210,6 +210,20 @@ class ExecutionJobsTest {
     }
 
     @Test
+    void fanOutJobStaysFailedWhenALaterHandlerSucceeds() throws Exception {
+        pool(1);
+        ChainedExecutable<Object, Object, Object> job = fanOut(List.of("boom", "alpha"), r -> {
+            if (r.equals("boom")) throw new IllegalStateException("boom");
+            return r;
+        }, PriorityProvider.DEFAULT);
+        CountDownLatch handled = new CountDownLatch(1);
+        job.addResultReceiver(r -> handled.countDown());
+        pool.dispatch(job);
+        await(handled);
+        assertEquals(State.FAILED, job.getState());
+    }
+
+    @Test
     void callableProcessReturnsTheActionResult() throws Exception {
         assertEquals(5, new CallableProcess<String, Integer>(String::length, "hello").call());
     }
