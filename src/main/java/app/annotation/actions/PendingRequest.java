@@ -22,6 +22,8 @@ public abstract class PendingRequest implements ResponseChannel {
     final JpipRequest request;
     CommLineHandle handle;
     ResponseHandler handler;
+    /** Whether the response to this request has brought a data bin. */
+    private boolean broughtData;
 
     protected PendingRequest(RequestDispatcher dispatcher, JpipRequest request) {
         this.dispatcher = dispatcher;
@@ -80,6 +82,26 @@ public abstract class PendingRequest implements ResponseChannel {
      */
     public void applyHeaders(Map<String, String> headers) {
         handle.sendData(this, headers);
+    }
+
+    /**
+     * Notes that the response to this request has brought a data bin.
+     */
+    void dataArrived() {
+        broughtData = true;
+    }
+
+    /**
+     * Continues a response cut at the byte limit: one that brought data is queued again and its
+     * request's retries start afresh; one that brought none counts as a retry.
+     */
+    public void proceed() {
+        if (broughtData) {
+            RETRIES.remove(request);
+            dispatcher.getRequestQueue().enqueue(request);
+        } else {
+            retry();
+        }
     }
 
     /**

@@ -147,6 +147,8 @@ public class ResponseProcessor implements ResponseHandler, BinReaderCallback
 
     public void onDataBin(DataBin dataBin, ResponseChannel chan)
     {
+        // The reader hands on the request whose response brought the bin.
+        ((PendingRequest) chan).dataArrived();
         // Bins go to listeners in registration order, so DataBinCollector sees them first.
         for (ResponseBinListener l : this.binListeners)
         {
@@ -160,8 +162,8 @@ public class ResponseProcessor implements ResponseHandler, BinReaderCallback
         switch (binCls)
         {
             case 4:
-                // errors of bin class 4 make the request retry
-                request.retry();
+                // a response cut at the byte limit is continued
+                request.proceed();
             break;
         }
     }

@@ -2,6 +2,7 @@ package app.annotation.actions;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -43,8 +44,8 @@ import org.junit.jupiter.api.io.TempDir;
 class JpipStreamingJobsTest {
     @TempDir
     static File dir;
-    static File jp2;
-    static BufferedImage reference;
+    static File jp2, large;
+    File served;
 
     final List<AutoCloseable> open = new ArrayList<>();
     final Map<DataBinKey, byte[]> cache = new ConcurrentHashMap<>();
@@ -52,23 +53,28 @@ class JpipStreamingJobsTest {
     final BlockingQueue<DataBinKey> completed = new LinkedBlockingQueue<>();
     final BlockingQueue<String> events = new LinkedBlockingQueue<>();
 
-    /** Writes a 128x64 image as a JP2 file of two 64x64 tiles. */
+    /** Writes a 128x64 image of two 64x64 tiles and a 200x150 image of twelve. */
     @BeforeAll
-    static void writeImage() throws Exception {
-        BufferedImage image = new BufferedImage(128, 64, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++)
-            for (int x = 0; x < 128; x++)
+    static void writeImages() throws Exception {
+        jp2 = writeImage("slide.jp2", 128, 64);
+        large = writeImage("large.jp2", 200, 150);
+    }
+
+    static File writeImage(String name, int w, int h) throws Exception {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++)
+            for (int x = 0; x < w; x++)
                 image.setRGB(x, y, (x * 2) << 16 | (y * 4) << 8 | (x ^ y));
         ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg2000").next();
         ImageWriteParam param = writer.getDefaultWriteParam();
         param.setTilingMode(ImageWriteParam.MODE_EXPLICIT);
         param.setTiling(64, 64, 0, 0);
-        jp2 = new File(dir, "slide.jp2");
-        try (ImageOutputStream out = ImageIO.createImageOutputStream(jp2)) {
+        File file = new File(dir, name);
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
             writer.setOutput(out);
             writer.write(null, new IIOImage(image, null, null), param);
         }
-        reference = ImageIO.read(jp2);
+        return file;
     }
 
     @AfterEach
@@ -78,7 +84,12 @@ class JpipStreamingJobsTest {
     }
 
     JpipServerStandIn server(int port, boolean channels) throws Exception {
-        JpipServerStandIn server = new JpipServerStandIn(jp2, port, channels);
+        return server(port, channels, jp2);
+    }
+
+    JpipServerStandIn server(int port, boolean channels, File file) throws Exception {
+        served = file;
+        JpipServerStandIn server = new JpipServerStandIn(file, port, channels);
         open.add(server);
         return server;
     }
@@ -95,7 +106,7 @@ class JpipStreamingJobsTest {
                 completed.add(key);
         };
         ServerAddress address = new UrlLocation(
-                new URL("http://127.0.0.1:" + server.getPort() + "/jpip?target=" + jp2.getName()));
+                new URL("http://127.0.0.1:" + server.getPort() + "/jpip?target=" + served.getName()));
         RequestDispatcher rd = new RequestDispatcher(registry, address, new JpipSettings(), decoderCache);
         ResponseHandlerRegistry handlers = new ResponseHandlerRegistry(decoderCache);
         handlers.addListener(new ResponseBinListener() {
@@ -142,17 +153,22 @@ class JpipStreamingJobsTest {
         return e;
     }
 
-    /** Waits until the cache holds the whole codestream and checks that it decodes to the image. */
+    /** Waits until the cache holds the whole codestream of the served file and checks that it decodes to its image. */
     void assertWholeImage() throws Exception {
-        for (int i = 0; i < 3; i++)
+        BufferedImage reference = ImageIO.read(served);
+        int w = reference.getWidth(), h = reference.getHeight(), tiles = ((w + 63) / 64) * ((h + 63) / 64);
+        List<DataBinKey> keys = new ArrayList<>(List.of(new DataBinKey(6, 0)));
+        for (int t = 0; t < tiles; t++)
+            keys.add(new DataBinKey(4, t));
+        for (int i = 0; i < keys.size(); i++)
             assertNotNull(completed.poll(10, TimeUnit.SECONDS));
-        assertEquals(Set.of(new DataBinKey(6, 0), new DataBinKey(4, 0), new DataBinKey(4, 1)), complete);
+        assertEquals(Set.copyOf(keys), complete);
         ByteArrayOutputStream cs = new ByteArrayOutputStream();
-        for (DataBinKey k : List.of(new DataBinKey(6, 0), new DataBinKey(4, 0), new DataBinKey(4, 1)))
+        for (DataBinKey k : keys)
             cs.write(cache.get(k));
         cs.write(new byte[] {(byte) 0xFF, (byte) 0xD9});
         BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(cs.toByteArray()));
-        assertArrayEquals(reference.getRGB(0, 0, 128, 64, null, 0, 128), decoded.getRGB(0, 0, 128, 64, null, 0, 128));
+        assertArrayEquals(reference.getRGB(0, 0, w, h, null, 0, w), decoded.getRGB(0, 0, w, h, null, 0, w));
     }
 
     @Test
@@ -186,6 +202,16 @@ class JpipStreamingJobsTest {
         RequestDispatcher rd = dispatcher(new SessionRegistry(new ConnectionFactory()), server);
         rd.getRequestQueue().enqueue(window(0, 128, "len", String.valueOf(jp2.length() / 4)));
         assertWholeImage();
+    }
+
+    @Test
+    void continuesAWindowThatNeedsManyByteLimitedResponses() throws Exception {
+        JpipServerStandIn server = server(0, true, large);
+        RequestDispatcher rd = dispatcher(new SessionRegistry(new ConnectionFactory()), server);
+        rd.getRequestQueue().enqueue(new JpipRequest(
+                Map.of("fsiz", "200,150", "rsiz", "200,150", "len", String.valueOf(large.length() / 10))));
+        assertWholeImage();
+        assertFalse(events.contains("close"));
     }
 
     @Test
