@@ -1,6 +1,7 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.common.Destroyable;
+import com.aurora.mscope.common.media.MScopeException;
 import com.aurora.mscope.common.media.MediaSize;
 
 import java.awt.image.BufferedImage;
@@ -30,8 +31,11 @@ public class ImageBufferHandle<R, T, B extends ImageBuffer<T>> implements Destro
     /**
      * Renders the request into the buffer, made anew when missing or of another size. Nothing
      * happens after destroy or when the factory gives no buffer.
+     *
+     * @throws MScopeException when the transformer fails; nothing is then told
      */
-    public void request(RequestableImageSource.Transformer<R, T> transformer, R request, MediaSize size) {
+    public void request(RequestableImageSource.Transformer<R, T> transformer, R request, MediaSize size)
+            throws MScopeException {
         lock.lock();
         try {
             B b = buffer;

@@ -9,9 +9,9 @@ import java.util.Objects;
  */
 public final class ImageRequest {
     /**
-     * Level 0 of size 0x0.
+     * Level 0 of size 0x0, with no tiles.
      */
-    public static final ImageRequest EMPTY = new ImageRequest(new Level(new MediaSize(0, 0), 0));
+    public static final ImageRequest EMPTY = new ImageRequest(new Level(new MediaSize(0, 0), 0, 0));
 
     private final ImageDescriptor descriptor;
 
@@ -33,6 +33,6 @@ public final class ImageRequest {
         return Objects.hashCode(descriptor);
     }
 
-    private record Level(MediaSize getSize, int getLevel) implements ImageDescriptor {
+    private record Level(MediaSize getSize, int getLevel, int getTileSize) implements ImageDescriptor {
     }
 }

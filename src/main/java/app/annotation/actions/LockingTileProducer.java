@@ -1,5 +1,7 @@
 package app.annotation.actions;
 
+import com.aurora.mscope.common.media.MScopeException;
+
 /**
  * Renders every request into one reused buffer while holding the layer lock.
  */
@@ -8,7 +10,7 @@ class LockingTileProducer extends AbstractTileLayer
     private volatile TileImageBuffer imageBuf = null;
 
     @Override
-    public void request(RequestableImageSource.Transformer<TileRequest, TileImageInfo> tileProducer, TileRequest request)
+    public void request(RequestableImageSource.Transformer<TileRequest, TileImageInfo> tileProducer, TileRequest request) throws MScopeException
     {
         TileImageInfo image;
 

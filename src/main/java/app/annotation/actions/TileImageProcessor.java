@@ -1,5 +1,7 @@
 package app.annotation.actions;
 
+import com.aurora.mscope.common.media.MScopeException;
+
 import java.awt.image.BufferedImage;
 
 /**
@@ -8,8 +10,10 @@ import java.awt.image.BufferedImage;
 interface TileImageProcessor {
     /**
      * Draws the tiles that are available and not drawn yet into the target.
+     *
+     * @throws MScopeException when a tile cannot be decoded
      */
-    void process(BufferedImage target);
+    void process(BufferedImage target) throws MScopeException;
 
     /**
      * @return the share of the request's tiles drawn so far, 0 to 100

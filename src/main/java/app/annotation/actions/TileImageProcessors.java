@@ -5,6 +5,7 @@ import com.aurora.mscope.common.media.MediaArea;
 import com.aurora.mscope.imaging.tile.sets.TileLevel;
 import com.aurora.mscope.imaging.tile.sets.TileSet;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -36,13 +37,13 @@ final class TileImageProcessors {
         if (descriptor == null || tiles == null || outer == null || loader == null) {
             throw new MScopeException("Incomplete tile request");
         }
-        return new Processor(tiles, outer, loader);
+        return new Processor(tiles, outer, loader, descriptor.getTileSize());
     }
 
     /**
      * Decodes tiles with ImageIO (JPEG 2000 through jai-imageio) and draws tile (c, r) at
-     * (c * E - outer x, r * E - outer y), E being the edge of a full tile: the largest side decoded
-     * so far. A tile that cannot be decoded is logged and counted as done.
+     * (c * E - outer x, r * E - outer y), E being the pyramid's tile size. A tile that cannot be
+     * decoded fails the processing.
      */
     private static final class Processor implements TileImageProcessor {
         private final TileSet tiles;
@@ -50,13 +51,14 @@ final class TileImageProcessors {
         private final TileLoader loader;
         private final Set<TileKey> done = new HashSet<TileKey>();
         private final int total;
-        private int edge;
+        private final int edge;
         private BufferedImage target;
 
-        Processor(TileSet tiles, MediaArea outer, TileLoader loader) {
+        Processor(TileSet tiles, MediaArea outer, TileLoader loader, int edge) {
             this.tiles = tiles;
             this.outer = outer;
             this.loader = loader;
+            this.edge = edge;
             int count = 0;
             for (TileLevel level : tiles.getLevels()) {
                 count += level.getTileCount();
@@ -65,14 +67,16 @@ final class TileImageProcessors {
         }
 
         @Override
-        public synchronized void process(BufferedImage image) {
+        public synchronized void process(BufferedImage image) throws MScopeException {
             if (image == null) {
                 return;
             }
             if (image != target) {
-                // A new buffer holds none of the tiles drawn before.
+                // A new buffer holds none of the tiles drawn before: what it shows is cleared, so
+                // a place with no tile stays empty.
                 done.clear();
                 target = image;
+                ImageUtils.fill(image, new Color(0, true));
             }
             Map<TileKey, BufferedImage> decoded = new LinkedHashMap<TileKey, BufferedImage>();
             for (TileLevel level : tiles.getLevels()) {
@@ -81,7 +85,6 @@ final class TileImageProcessors {
                         BufferedImage tile = decode(key);
                         if (tile != null) {
                             decoded.put(key, tile);
-                            edge = Math.max(edge, Math.max(tile.getWidth(), tile.getHeight()));
                         } else {
                             done.add(key);
                         }
@@ -98,18 +101,21 @@ final class TileImageProcessors {
             g.dispose();
         }
 
-        private BufferedImage decode(TileKey key) {
+        /**
+         * @return the tile, or null when the loader no longer has its data
+         * @throws MScopeException when the data is no image that can be decoded
+         */
+        private BufferedImage decode(TileKey key) throws MScopeException {
             try {
                 TileData data = loader.loadTile(key);
                 BufferedImage tile = data == null ? null : ImageIO.read(new ByteArrayInputStream(data.getBytes()));
-                if (tile == null) {
-                    LOG.warn("No decodable data for " + key);
+                if (tile != null || data == null) {
+                    return tile;
                 }
-                return tile;
             } catch (Exception e) {
                 LOG.warn("Cannot decode " + key, e);
-                return null;
             }
+            throw new MScopeException("Cannot decode " + key);
         }
 
         @Override

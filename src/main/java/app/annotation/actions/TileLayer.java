@@ -1,6 +1,7 @@
 package app.annotation.actions;
 
 import com.aurora.mscope.common.Destroyable;
+import com.aurora.mscope.common.media.MScopeException;
 
 import java.awt.image.BufferedImage;
 
@@ -35,7 +36,7 @@ public class TileLayer extends AbstractTileLayer
 	}
 
 	@Override
-	public void request(RequestableImageSource.Transformer<TileRequest, TileImageInfo> aTransformer, TileRequest aRequest)
+	public void request(RequestableImageSource.Transformer<TileRequest, TileImageInfo> aTransformer, TileRequest aRequest) throws MScopeException
 	{
 		// destroy sets holder to null; reading it once makes calls after destroy do nothing.
 		ImageBufferHandle<TileRequest, TileImageInfo, TileImageBuffer> pixels = holder;

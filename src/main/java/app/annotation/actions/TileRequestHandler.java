@@ -29,7 +29,7 @@ public class TileRequestHandler
             @Override
             public TileImageInfo transform(BufferedImage aData,
                     TileRequest aCurrentRequest,
-                    TileImageInfo aPrevious)
+                    TileImageInfo aPrevious) throws MScopeException
             {
                 // The selection is applied only when the previous result covers a different area
                 // or selection.

@@ -87,10 +87,52 @@ class TileProductionJobsTest {
         EhpImageProducer p = (EhpImageProducer) EhpImageProducer.FACTORY.create(url, new Src("s"), ctx, null);
         System.clearProperty(MemorySpace.LIMIT_PROPERTY);
         p.addEventListener(events::add);
-        Size view = new Size(128, 128);
-        p.render(new RenderContext(null, new Zoom(1), new Position(64, 64), new Bounds(0, 0, 128, 128),
-                new RenderState(new Position(64, 64), 1), view), null);
+        view(p, 64, 64, 128, 128);
         return p;
+    }
+
+    /** Renders the view of w by h pixels centred at (x, y), at zoom 1. */
+    private static void view(EhpImageProducer p, int x, int y, int w, int h) {
+        p.render(new RenderContext(null, new Zoom(1), new Position(x, y), new Bounds(x - w / 2, y - h / 2, w, h),
+                new RenderState(new Position(x, y), 1), new Size(w, h)), null);
+    }
+
+    private static int pixel(int x, int y) {
+        return new Color(x % 256, y, x / 256 * 255).getRGB();
+    }
+
+    /** A one-level 300x200 pyramid of 128-pixel tiles showing pixel(x, y); one tile is left out, one is no image. */
+    private URL writeSlide(String missing, String broken) throws Exception {
+        Files.writeString(dir.resolve("tiles.properties"), "width=300\nheight=200\ntileSize=128\nlevels=1\n");
+        File level = Files.createDirectories(dir.resolve("0")).toFile();
+        for (int c = 0; c < 3; c++) {
+            for (int r = 0; r < 2; r++) {
+                File file = new File(level, c + "_" + r + ".png");
+                BufferedImage tile = new BufferedImage(Math.min(128, 300 - c * 128), Math.min(128, 200 - r * 128),
+                        BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < tile.getWidth(); x++)
+                    for (int y = 0; y < tile.getHeight(); y++)
+                        tile.setRGB(x, y, pixel(c * 128 + x, r * 128 + y));
+                if (file.getName().equals(broken + ".png"))
+                    Files.write(file.toPath(), new byte[] {1, 2, 3});
+                else if (!file.getName().equals(missing + ".png"))
+                    assertTrue(ImageIO.write(tile, "png", file));
+            }
+        }
+        return dir.toUri().toURL();
+    }
+
+    /** Waits until the sequencer has published the image of the area starting at column x, loaded or not. */
+    private static BufferedImage awaitImage(EhpImageProducer p, int x, boolean loaded) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            TileImageInfo info = (TileImageInfo) p.getSequencer().getLastImage();
+            if (info != TileImageInfo.EMPTY && info.getArea().getOrigin().getX() == x && info.isLoaded() == loaded) {
+                return ((AbstractTileLayer) p.getSequencer()).getFactory().getImage();
+            }
+            Thread.sleep(10);
+        }
+        return fail("image not published");
     }
 
     /** Waits until the sequencer has published an image, loaded if n is 4, with n tiles drawn. */
@@ -138,6 +180,44 @@ class TileProductionJobsTest {
         awaitTiles(p, 3);
         assertEquals(new Coverage(4, 3), ((TileRequestListener) p.getRenderer()).getState());
         assertEquals(ImageProductionEvent.EventType.LOADING_ERROR, events.get(0).getType());
+        p.destroy();
+    }
+
+    @Test
+    void aViewOfTheCornerTileAloneShowsThatTile() throws Exception {
+        EhpImageProducer p = produce(writeSlide(null, null));
+        view(p, 280, 170, 40, 60);
+        BufferedImage image = awaitImage(p, 256, true);
+        assertEquals(44, image.getWidth());
+        assertEquals(72, image.getHeight());
+        for (int x = 0; x < 44; x++)
+            for (int y = 0; y < 72; y++)
+                assertEquals(pixel(256 + x, 128 + y), image.getRGB(x, y), "pixel " + x + "," + y);
+        p.destroy();
+    }
+
+    @Test
+    void afterAPanAMissingTileLeavesItsPlaceEmpty() throws Exception {
+        EhpImageProducer p = produce(writeSlide("1_0", null));
+        assertEquals(pixel(10, 10), awaitImage(p, 0, true).getRGB(10, 10));
+        view(p, 192, 64, 128, 128);
+        BufferedImage image = awaitImage(p, 128, false);
+        for (int x = 0; x < 128; x++)
+            for (int y = 0; y < 128; y++)
+                assertEquals(0, image.getRGB(x, y), "pixel " + x + "," + y);
+        p.destroy();
+    }
+
+    @Test
+    void aTileThatDoesNotDecodeIsAPaintingError() throws Exception {
+        EhpImageProducer p = produce(writeSlide(null, "0_0"));
+        long end = System.currentTimeMillis() + 5000;
+        while (events.stream().noneMatch(e -> e.getType() == ImageProductionEvent.EventType.PAINTING_ERROR)) {
+            assertTrue(System.currentTimeMillis() < end, "no painting error");
+            Thread.sleep(10);
+        }
+        TileImageInfo last = (TileImageInfo) p.getSequencer().getLastImage();
+        assertTrue(last == TileImageInfo.EMPTY || !last.isLoaded());
         p.destroy();
     }
 

@@ -104,7 +104,7 @@ public class EhpClient {
         MediaArea outer = new MediaArea(new MediaPoint(c0 * tileSize, r0 * tileSize), new MediaSize(
                 Math.min(c1 * tileSize, levelWidth) - c0 * tileSize, Math.min(r1 * tileSize, levelHeight) - r0 * tileSize));
         TileSet tiles = new TileSet(new TileLevel(level, c0, r0, c1 - c0, r1 - r0));
-        ImageRequest image = new ImageRequest(new LevelDescriptor(level, new MediaSize(levelWidth, levelHeight)));
+        ImageRequest image = new ImageRequest(new LevelDescriptor(level, new MediaSize(levelWidth, levelHeight), tileSize));
         return new TileRequest(image, inner, outer, tiles, tiles, ImageSelection.DEFAULT);
     }
 
@@ -141,7 +141,7 @@ public class EhpClient {
         shutdown = true;
     }
 
-    /** The full size of one pyramid level. */
-    private record LevelDescriptor(int getLevel, MediaSize getSize) implements ImageDescriptor {
+    /** The full size of one pyramid level and the edge of its full tiles. */
+    private record LevelDescriptor(int getLevel, MediaSize getSize, int getTileSize) implements ImageDescriptor {
     }
 }
