@@ -74,15 +74,15 @@ public class ExtractionOverlay extends Overlay {
         // of 400.
         selectionShape.transform(AffineTransform.getRotateInstance(
                 extraction.getRotation().angle, size.getWidth() / 2, size.getHeight() / 2));
-        Bounds bounds = target.getBounds();
+        Bounds bounds = target.getView();
         Area shadeShape = new Area(new Rectangle(bounds.getX(),
                 bounds.getY(), bounds.getWidth(),
                 bounds.getHeight()));
         // XOR leaves the bounds minus the rotated selection, plus any part of the selection lying
         // outside the bounds.
         shadeShape.exclusiveOr(selectionShape);
-        // shade in current selection
-        Graphics2D graphics = (Graphics2D) visBounds.create();
+        // shade in current selection, in view pixels as the shapes are
+        Graphics2D graphics = (Graphics2D) input.create();
         graphics.setPaint(Color.GRAY);
         // 90% opaque gray, so the area outside the selection is nearly hidden.
         graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.9f));
@@ -91,7 +91,7 @@ public class ExtractionOverlay extends Overlay {
 
         // A fresh copy, so the outline is drawn without the shade's composite. It is rotated by
         // the same angle and center as the shaded hole so the two line up.
-        graphics = (Graphics2D) visBounds.create();
+        graphics = (Graphics2D) input.create();
         graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
         graphics.setStroke(new BasicStroke(2f));

@@ -122,11 +122,11 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
             RenderRequest request,
             double zoomFactor, Iterable<BufferFilter> renderListeners,
             Graphics2D g, com.aurora.mscope.common.media.Size size) {
-        // View size at the zoom, divided by zoomFactor to get source pixel units. For example,
-        // 1000x800 with factor 2 gives a 500x400 buffer.
+        // View size in slide pixels (divided by the zoom), divided by zoomFactor to get source
+        // pixel units. For example, 1000x800 at zoom 0.5 with factor 2 gives a 1000x800 buffer.
         com.aurora.mscope.common.media.Size bufferSize =
-                Geometry
-                        .zoom(size, request.getZoom())
+                size
+                        .scale(1 / request.getZoom().getFactor())
                         .scale(1 / zoomFactor);
         // The buffer's upper-left corner, chosen so the buffer is centered on the request center.
         Position bufferLoc =

@@ -83,14 +83,4 @@ public class RenderContext implements RenderInfo {
     public Bounds getView() {
         return Bounds.of(new Position(0, 0), viewSize);
     }
-
-    /**
-     * The view's area in the coordinates of the view graphics the effects get (slide pixels):
-     * centred on the render state's centre, the view size divided by its zoom factor.
-     */
-    public Bounds getBounds() {
-        double f = renderState.getFactor();
-        return Bounds.of(new Position(renderState.getCenter().getX() - viewSize.getWidth() / (2 * f),
-                renderState.getCenter().getY() - viewSize.getHeight() / (2 * f)), viewSize.scale(1 / f));
-    }
 }

@@ -168,6 +168,71 @@ class CompositionJobsTest {
         threads.destroy();
     }
 
+    /** Composes a 200x100 slide, red on the left half and blue on the right, at zoom 0.5 into a 100x50 view. */
+    private static ImageProductionTracker halfZoom(ImageBackBuffer out, ThreadExecutor threads) {
+        Slide slide = new TestSlide(new Size(200, 100), null);
+        RenderRequest request = new RenderRequest(slide, new Position(100, 50), new Zoom(0.5), new Size(100, 50));
+        ImageBackBuffer source = new ImageBackBuffer();
+        source.render((image, r, previous) -> {
+            ImageUtils.fill(image, Color.BLUE);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.RED);
+            g.fillRect(0, 0, 100, 100);
+            g.dispose();
+            return new RenderedImageState(r, new Size(200, 100), new Position(0, 0), null);
+        }, request, new Size(200, 100));
+        ValueHolder<RenderRequest> requests = new ValueHolder<>(
+                new RenderRequest(SlideConstants.NONE, new Position(0, 0), new Zoom(1), new Size(0, 0)));
+        ImageProductionTracker tracker = new ImageProductionTracker(new Source(source), out, threads::newExecutor,
+                requests, new ValueHolder<>(Color.WHITE), new String[] {"extraction"}, new String[0]);
+        requests.set(request);
+        return tracker;
+    }
+
+    @Test
+    void aPassThroughFilterChangesNothingAtHalfZoom() throws Exception {
+        ThreadExecutor threads = new ThreadExecutor(1, "compose");
+        ImageBackBuffer out = new ImageBackBuffer();
+        BlockingQueue<Object> renders = new LinkedBlockingQueue<>();
+        out.addListener(renders::add);
+        ImageProductionTracker tracker = halfZoom(out, threads);
+        await(out, renders, pixel(10, 25, RED).and(pixel(90, 25, BLUE)));
+        int[] plain = new int[5000];
+        out.requestImage((image, state) -> image.getRGB(0, 0, 100, 50, plain, 0, 100));
+
+        List<BufferedImage> filtered = new ArrayList<>();
+        tracker.addRenderListener(new RedKey() {
+            public BufferedImage apply(BufferedImage image) {
+                filtered.add(image);
+                return image;
+            }
+        });
+        await(out, renders, image -> !filtered.isEmpty());
+        out.requestImage((image, state) -> assertArrayEquals(plain, image.getRGB(0, 0, 100, 50, null, 0, 100)));
+        tracker.stop();
+        threads.destroy();
+    }
+
+    @Test
+    void extractionOverlayAtHalfZoomLeavesTheRectangleUnshaded() throws Exception {
+        ThreadExecutor threads = new ThreadExecutor(1, "compose");
+        ImageBackBuffer out = new ImageBackBuffer();
+        BlockingQueue<Object> renders = new LinkedBlockingQueue<>();
+        out.addListener(renders::add);
+        ImageProductionTracker tracker = halfZoom(out, threads);
+        tracker.addFilterListener(new ExtractionOverlay(new ValueHolder<>(new DisplayedSlideDescription(
+                extraction(Rotation.ROTATE_180)))));
+        await(out, renders, pixel(10, 25, RED).negate());
+        out.requestImage((image, state) -> {
+            assertNotEquals(RED, image.getRGB(20, 25));
+            assertEquals(RED, image.getRGB(30, 25));
+            assertEquals(BLUE, image.getRGB(70, 25));
+            assertNotEquals(BLUE, image.getRGB(80, 25));
+        });
+        tracker.stop();
+        threads.destroy();
+    }
+
     private static RenderContext context(int w, int h) {
         Position center = new Position(w / 2.0, h / 2.0);
         return new RenderContext(null, new Zoom(1), center, new Bounds(0, 0, w, h), new RenderState(center, 1),
