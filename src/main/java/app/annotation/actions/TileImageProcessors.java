@@ -5,12 +5,13 @@ import com.aurora.mscope.common.media.MediaArea;
 import com.aurora.mscope.imaging.tile.sets.TileLevel;
 import com.aurora.mscope.imaging.tile.sets.TileSet;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -71,14 +72,13 @@ final class TileImageProcessors {
             if (image == null) {
                 return;
             }
-            if (image != target) {
-                // A new buffer holds none of the tiles drawn before: what it shows is cleared, so
-                // a place with no tile stays empty.
+            boolean fresh = image != target;
+            if (fresh) {
+                // A new buffer holds none of the tiles drawn before.
                 done.clear();
                 target = image;
-                ImageUtils.fill(image, new Color(0, true));
             }
-            Map<TileKey, BufferedImage> decoded = new LinkedHashMap<TileKey, BufferedImage>();
+            Map<TileKey, BufferedImage> decoded = new HashMap<TileKey, BufferedImage>();
             for (TileLevel level : tiles.getLevels()) {
                 for (TileKey key : level.getTiles()) {
                     if (!done.contains(key) && loader.hasTile(key)) {
@@ -92,11 +92,21 @@ final class TileImageProcessors {
                 }
             }
             Graphics2D g = image.createGraphics();
-            for (Map.Entry<TileKey, BufferedImage> tile : decoded.entrySet()) {
-                TileKey key = tile.getKey();
-                g.drawImage(tile.getValue(), key.getColumn() * edge - outer.getOrigin().getX(),
-                        key.getRow() * edge - outer.getOrigin().getY(), null);
-                done.add(key);
+            // A tile replaces what its place showed. On a buffer new to this processor a place with
+            // no tile is cleared, so nothing of an earlier view stays there.
+            g.setComposite(AlphaComposite.Src);
+            g.setColor(new Color(0, true));
+            for (TileLevel level : tiles.getLevels()) {
+                for (TileKey key : level.getTiles()) {
+                    int x = key.getColumn() * edge - outer.getOrigin().getX();
+                    int y = key.getRow() * edge - outer.getOrigin().getY();
+                    if (decoded.containsKey(key)) {
+                        g.drawImage(decoded.get(key), x, y, null);
+                        done.add(key);
+                    } else if (fresh) {
+                        g.fillRect(x, y, edge, edge);
+                    }
+                }
             }
             g.dispose();
         }

@@ -122,13 +122,23 @@ class TileProductionJobsTest {
         return dir.toUri().toURL();
     }
 
-    /** Waits until the sequencer has published the image of the area starting at column x, loaded or not. */
+    /**
+     * Waits until the sequencer has published the image of the area starting at column x, loaded or
+     * not; returns a copy of its pixels, taken under the layer's lock.
+     */
     private static BufferedImage awaitImage(EhpImageProducer p, int x, boolean loaded) throws InterruptedException {
+        AbstractTileLayer layer = (AbstractTileLayer) p.getSequencer();
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            TileImageInfo info = (TileImageInfo) p.getSequencer().getLastImage();
-            if (info != TileImageInfo.EMPTY && info.getArea().getOrigin().getX() == x && info.isLoaded() == loaded) {
-                return ((AbstractTileLayer) p.getSequencer()).getFactory().getImage();
+            layer.getLock().lock();
+            try {
+                TileImageInfo info = (TileImageInfo) layer.getLastImage();
+                if (info != TileImageInfo.EMPTY && info.getArea().getOrigin().getX() == x && info.isLoaded() == loaded) {
+                    BufferedImage image = layer.getFactory().getImage();
+                    return new BufferedImage(image.getColorModel(), image.copyData(null), false, null);
+                }
+            } finally {
+                layer.getLock().unlock();
             }
             Thread.sleep(10);
         }
@@ -186,6 +196,7 @@ class TileProductionJobsTest {
     @Test
     void aViewOfTheCornerTileAloneShowsThatTile() throws Exception {
         EhpImageProducer p = produce(writeSlide(null, null));
+        awaitImage(p, 0, true);
         view(p, 280, 170, 40, 60);
         BufferedImage image = awaitImage(p, 256, true);
         assertEquals(44, image.getWidth());
