@@ -29,8 +29,8 @@ abstract class AnnotationVisibilityFilter extends ViewerCondition {
   
   @Override
   protected boolean matches(ActionKey action, String actionKey) {
-    // The constructor never calls updateVisibility, so this stays false until the first selection
-    // change.
+    // This constructor never calls updateVisibility; each subclass constructor does, once its own
+    // fields are set.
     return visible;
   }
   

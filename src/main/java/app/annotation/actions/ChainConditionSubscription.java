@@ -13,11 +13,14 @@ class ChainConditionSubscription implements com.aurora.mscope.common.Subscriptio
 	}
 
 	@Override
-	public synchronized void unsubscribe() {
-		condition.removeListener(CompositeCondition.listenerOf(chain));
-		CompositeCondition.conditionsOf(chain).remove(condition);
-		// Re-evaluation runs after the listener and condition are removed, so it sees the reduced
-		// chain.
-		chain.reevaluate();
+	public void unsubscribe() {
+		// Under the composite's lock, as subscribe is.
+		synchronized (chain) {
+			condition.removeListener(CompositeCondition.listenerOf(chain));
+			CompositeCondition.conditionsOf(chain).remove(condition);
+			// Re-evaluation runs after the listener and condition are removed, so it sees the reduced
+			// chain.
+			chain.reevaluate();
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.annotation.actions;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -33,7 +34,10 @@ class CommLineGroup {
 			// Handles are closed outside the lock, because a close can call back into remove.
 			handle.close();
 		}
-		commLines.clear();
+		// Only the closed handles are dropped; one added meanwhile stays.
+		synchronized (lock) {
+			commLines.removeAll(Arrays.asList(m));
+		}
 	}
 
 	public void remove(SessionHandle handle) {

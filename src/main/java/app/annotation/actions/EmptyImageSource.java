@@ -94,7 +94,7 @@ class EmptyImageSource implements ImageSourceDescription
 
 	public boolean isEmpty()
 	{
-		return false;
+		return true;
 	}
 
 	public String getFilePrefix()

@@ -75,9 +75,9 @@ public class ImageProductionHandler implements ListenerSupport<SourceListener<Im
                                 bg.fillRect(0, 0, image.getWidth(), image.getHeight());
                                 bg.dispose();
                             }
-                            // Composes with the current request, which can be newer than the
-                            // request this paint was scheduled for.
-                            RenderRequest r = requests.get();
+                            // Composes with the request this paint was scheduled for, which the
+                            // buffer was sized and cleared for; a newer request schedules its own.
+                            RenderRequest r = request;
                             if (sourceImage != null) {
                                 ImageState composed = compositor
                                         .compose(

@@ -53,7 +53,16 @@ class LockingTileProducer extends AbstractTileLayer
     @Override
     public void refresh()
     {
-        this.imageBuf = null;
+        // Under the lock, so a request in progress keeps the buffer it allocated.
+        getLock().lock();
+        try
+        {
+            this.imageBuf = null;
+        }
+        finally
+        {
+            getLock().unlock();
+        }
     }
 
     @Override
@@ -61,7 +70,7 @@ class LockingTileProducer extends AbstractTileLayer
     {
         try
         {
-            this.imageBuf = null;
+            refresh();
         }
         finally
         {

@@ -111,8 +111,13 @@ public final class SessionRegistry {
 	}
   
 	void removeSession(Session session) {
-		// Drops the whole list for the path, including any other sessions registered under it.
-		sessionsByPath.remove(session.getPath());
+		// Drops only this session; an emptied path list is removed too, as in detachCommLine.
+		List<Session> sessions = sessionsByPath.get(session.getPath());
+		if (sessions != null) {
+			sessions.remove(session);
+			if (sessions.isEmpty())
+				sessionsByPath.remove(session.getPath());
+		}
   }
 	
 	private static String pathKey(JpipTarget target) {

@@ -25,10 +25,12 @@ public class TileImageComposer
         VisualProperties visualProps = aSource.getVisualProperties();
         MediaSize size = aSource.getSize();
         Color visualFillColor = aSource.getFillColor();
-        // A translucent target is used when a fill color is set or the input is
-        // alpha-premultiplied; otherwise it is opaque.
+        // A translucent target is used when a fill color is set, or the input is
+        // alpha-premultiplied or given a transparency or color key; otherwise it is opaque.
         boolean usesAlpha = visualFillColor != null
-                || (aImage != null && aImage.isAlphaPremultiplied());
+                || (aImage != null && (aImage.isAlphaPremultiplied()
+                        || visualProps.getTransparency() != 0D
+                        || visualProps.getTransparentColor() != 0xFFFFFF));
         BufferedImage superImage;
         if (usesAlpha)
         {

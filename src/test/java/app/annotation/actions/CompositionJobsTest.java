@@ -425,8 +425,9 @@ class CompositionJobsTest {
         BufferedImage red = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
         ImageUtils.fill(red, Color.RED);
         assertEquals(Color.GREEN.getRGB(), compose(red, Color.GREEN, 0xFFFFFF, 0, factory));
-        assertEquals(0xFF800000, compose(red, null, 0xFFFFFF, 0.5, factory));
-        assertEquals(0xFF000000, compose(red, null, 0xFF0000, 0, factory));
+        // Transparency and a colour key keep their alpha rather than blending onto black.
+        assertEquals(0x80FF0000, compose(red, null, 0xFFFFFF, 0.5, factory));
+        assertEquals(0, compose(red, null, 0xFF0000, 0, factory));
         assertEquals(Color.WHITE.getRGB(), compose(null, null, 0xFFFFFF, 0, factory));
     }
 

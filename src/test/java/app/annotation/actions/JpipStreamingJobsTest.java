@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aurora.mscope.emapiclient.jpip.DataBinKey;
 import com.aurora.mscope.emapiclient.jpip.JPIPDataListener;
 import com.aurora.mscope.emapiclient.jpip.JpipRequest;
 import com.aurora.mscope.emapiclient.jpip.JpipSettings;
+import com.aurora.mscope.emapiclient.jpip.JpipTarget;
 import com.aurora.mscope.emapiclient.jpip.bin.DataBin;
 import com.aurora.mscope.emapiclient.jpip.server.JpipServerStandIn;
 
@@ -225,6 +227,22 @@ class JpipStreamingJobsTest {
         assertEquals("/jpip", q.get("path"));
         assertNull(q.get("cid"));
         assertNull(q.get("cnew"));
+    }
+
+    @Test
+    void closingOneOfTwoSessionsOnAPathKeepsTheOther() throws Exception {
+        SessionRegistry registry = new SessionRegistry(new ConnectionFactory());
+        JpipTarget target = new JpipTarget(new UrlLocation(new URL("http://127.0.0.1:1/jpip")));
+        ResponseHandlerRegistry handlers = new ResponseHandlerRegistry((key, bin) -> { });
+        // Both handles open before either response arrives, so each response opens a session of its own.
+        CommLineHandle first = new CommLineHandle(registry, target, new JpipSettings(), handlers);
+        CommLineHandle second = new CommLineHandle(registry, target, new JpipSettings(), handlers);
+        first.sendData(() -> null, Map.of("JPIP-cnew", "cid=C1"));
+        second.sendData(() -> null, Map.of("JPIP-cnew", "cid=C2"));
+        first.getConnection().close();
+        // The second session is still reused by a new handle.
+        CommLineHandle third = new CommLineHandle(registry, target, new JpipSettings(), handlers);
+        assertSame(second.getConnection(), third.getConnection());
     }
 
     @Test

@@ -3,6 +3,9 @@ package app.annotation.actions;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.aurora.mscope.common.media.Bounds;
+import com.aurora.mscope.common.media.MediaArea;
+import com.aurora.mscope.common.media.MediaPoint;
+import com.aurora.mscope.common.media.MediaSize;
 import com.aurora.mscope.common.media.Position;
 import com.aurora.mscope.common.media.Size;
 import com.aurora.mscope.common.media.Zoom;
@@ -13,6 +16,7 @@ import com.aurora.mscope.common.cache.CacheEvent;
 import com.aurora.mscope.common.resources.space.memory.MemorySpace;
 import com.aurora.mscope.imaging.tile.sets.TileLevel;
 import com.aurora.mscope.imaging.tile.sets.TileSet;
+import com.aurora.mscope.imaging.util.ImageSelection;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -182,6 +186,20 @@ class TileProductionJobsTest {
         assertTrue(p.getSequencer() instanceof LockingTileProducer);
         awaitTiles(p, 4);
         p.destroy();
+    }
+
+    @Test
+    void aRefreshDuringAThrottledPaintWaitsForIt() throws Exception {
+        LockingTileProducer layer = new LockingTileProducer();
+        MediaArea area = new MediaArea(new MediaPoint(0, 0), new MediaSize(64, 64));
+        layer.request((image, request, previous) -> {
+            // A collapsed view refreshes the sequencer from another thread while this paint runs.
+            Thread refresh = new Thread(layer::refresh);
+            refresh.start();
+            while (refresh.isAlive() && refresh.getState() != Thread.State.WAITING)
+                Thread.onSpinWait();
+            return TileImageInfo.EMPTY;
+        }, new TileRequest(ImageRequest.EMPTY, area, area, TileSet.EMPTY, TileSet.EMPTY, ImageSelection.DEFAULT));
     }
 
     @Test
