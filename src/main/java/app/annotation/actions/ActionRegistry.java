@@ -51,12 +51,16 @@ implements OwnerValueListener<ActionSet<A>, BaseAction>, ActionSource, ActionSet
 	 */
 	@Override
 	public NamedAction getKeyedAction(ActionIdentifier key) {
-		ActionEntry entry = actionsByKey.get(key);
+		ActionEntry entry;
 		// Each key gets one entry that is reused on later calls. Every entry forwards to whatever
-		// delegate is current when used.
-		if (entry == null) {
-			entry = new KeyedAction(key);
-			actionsByKey.put(key, entry);
+		// delegate is current when used. Looked up and stored under the map's lock, so two callers
+		// get the same entry.
+		synchronized (actionsByKey) {
+			entry = actionsByKey.get(key);
+			if (entry == null) {
+				entry = new KeyedAction(key);
+				actionsByKey.put(key, entry);
+			}
 		}
 		return (KeyedAction)entry;
 	}
@@ -66,10 +70,13 @@ implements OwnerValueListener<ActionSet<A>, BaseAction>, ActionSource, ActionSet
 	 */
 	@Override
 	public TypedAction getValuedAction(ValuedActionKey key) {
-		ActionEntry entry = actionsByKey.get(key);
-		if (entry == null) {
-			entry = new ValuedAction(key);
-			actionsByKey.put(key, entry);
+		ActionEntry entry;
+		synchronized (actionsByKey) {
+			entry = actionsByKey.get(key);
+			if (entry == null) {
+				entry = new ValuedAction(key);
+				actionsByKey.put(key, entry);
+			}
 		}
 		// If the key was first requested as a keyed action, this cast throws ClassCastException.
 		return (ValuedAction<?>)entry;

@@ -27,7 +27,6 @@ class ErrorDialogRunnable implements Runnable {
     public void run() {
         // Null messages show nothing.
         if (message != null) {
-            // The catch also swallows VirtualMachineError, such as OutOfMemoryError.
             try {
                 String title = Messages.format("viewer.error.generic.title",
                         message.getSource());
@@ -35,7 +34,7 @@ class ErrorDialogRunnable implements Runnable {
                 // dialog.
                 JOptionPane.showMessageDialog(owner.component, message.getText(), title,
                         JOptionPane.ERROR_MESSAGE);
-            } catch (Exception | VirtualMachineError e) {
+            } catch (Exception e) {
                 // prevent this call from throwing exceptions
             }
         }

@@ -89,7 +89,9 @@ public class ObservableList<O> implements ModelObserver<O>, Destroyable  {
 	@Override
 	public void destroy() {
 		if (items != null) {
-			items.clear();
+			synchronized(lock) {
+				items.clear();
+			}
 		}
 
 		// With model null, later add() calls skip the ADDED event.

@@ -3,7 +3,6 @@ package app.annotation.actions;
 import com.aurora.mscope.common.Destroyable;
 
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,10 +12,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Subject<P extends Enum<P>> implements java.util.function.Consumer<Subscriber<P>>, Subscriber.Callback<P>, Destroyable {
     /**
-     * Copy-on-write, so the updater and destroy iterate a snapshot while subscribers are added.
+     * Copy-on-write, as are the filters, so the updater and destroy iterate a snapshot while
+     * subscribers are added.
      */
     private final List<Subscriber<P>> subscribers = new CopyOnWriteArrayList<Subscriber<P>>();
-    private final List<ModelProperty<Boolean, Boolean, P>> filters = new LinkedList<ModelProperty<Boolean, Boolean, P>>();
+    private final List<ModelProperty<Boolean, Boolean, P>> filters = new CopyOnWriteArrayList<ModelProperty<Boolean, Boolean, P>>();
     private final ModelSource<P> source;
     private ModelApplier<P> updater = new ModelApplier<P>() {
         @Override
