@@ -18,7 +18,7 @@ import java.util.Map;
 public final class CommLineHandle implements SessionHandle {
 	private final JpipSettings settings;
 	private final ResponseHandlerRegistry channelFactory;
-	private CommLine2 commLine;
+	private JPIPCommLine commLine;
 	private final List<CommLineListener> listeners;
 	private final Object lock;
 
@@ -55,7 +55,7 @@ public final class CommLineHandle implements SessionHandle {
  
 	/**
 	  * Sends a data request through the current comm line.
-	  * @see CommLine2#sendData(ResponseChannel, Map)
+	  * @see JPIPCommLine#sendData(ResponseChannel, Map)
 	  */
 	public void sendData(ResponseChannel request, Map<String, String> headers) {
 		synchronized (lock) {
@@ -67,7 +67,7 @@ public final class CommLineHandle implements SessionHandle {
 	 * Listeners are notified while the lock is held, so another thread that calls a locked method
 	 * blocks until they return.
 	 */
-	void setDelegate(CommLine2 delegate) {
+	void setDelegate(JPIPCommLine delegate) {
     synchronized (lock) {
       this.commLine = delegate;
       notifyAttached();

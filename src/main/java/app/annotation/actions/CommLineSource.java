@@ -6,7 +6,7 @@ import com.aurora.mscope.emapiclient.jpip.JpipTarget;
  * InitialCommLine and ClonedInitialCommLine implement this; SessionRegistry.openChannel returns
  * one of them.
  */
-public interface CommLineSource extends CommLine2 {
+public interface CommLineSource extends JPIPCommLine {
 
 	public CommLine openSession(JpipTarget target);
 

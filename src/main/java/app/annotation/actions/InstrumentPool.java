@@ -13,7 +13,7 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
     private final Map<Object, PooledItem> inUse = new IdentityHashMap<>();
 
     public InstrumentPool(Instrument instrument) {
-        super(null, new InstrumentPool$1(instrument));
+        super(null, new HandleFactory(instrument));
     }
 
     /**
@@ -24,7 +24,7 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
         synchronized (inUse) {
             inUse.put(context, item);
         }
-        return new InstrumentPool$2(this, context);
+        return new ReleaseCommand(this, context);
     }
 
     /**
@@ -65,6 +65,42 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
         @Override
         public void clear() {
             reset();
+        }
+    }
+
+    /**
+     * Every created item wraps a fresh instrument handle; the context is ignored.
+     */
+    private static final class HandleFactory implements ObjectFactory<Object, InstrumentPool.PooledItem> {
+        final Instrument instrument;
+
+        HandleFactory(Instrument instrument) {
+            this.instrument = instrument;
+        }
+
+        @Override
+        public InstrumentPool.PooledItem create(Object context) {
+            return new InstrumentPool.PooledItem(this.instrument.createHandle(), null);
+        }
+    }
+
+    private static final class ReleaseCommand implements Command {
+        final Object context;
+        final InstrumentPool owner;
+
+        @Override
+        public void execute() {
+            // Null when nothing is in use for this context, and then the command does nothing.
+            InstrumentPool.PooledItem inUse = (InstrumentPool.PooledItem) owner.removeInUse(this.context);
+            if (inUse != null)
+            {
+                inUse.reset();
+            }
+        }
+
+        ReleaseCommand(InstrumentPool owner, Object context) {
+            this.owner = owner;
+            this.context = context;
         }
     }
 }

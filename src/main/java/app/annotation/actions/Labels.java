@@ -11,7 +11,7 @@ import java.util.ResourceBundle;
  */
 public final class Labels {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("Labels");
-    public static final MessageFormatter FORMATTER = new Labels$1();
+    public static final MessageFormatter FORMATTER = new Formatter();
 
     private Labels() {
     }
@@ -24,6 +24,18 @@ public final class Labels {
             return MessageFormat.format(BUNDLE.getString(key), args);
         } catch (MissingResourceException e) {
             return key;
+        }
+    }
+
+    /**
+     * Adapts the static Labels.format to the MessageFormatter interface.
+     */
+    private static final class Formatter implements MessageFormatter
+    {
+        @Override
+        public String format(String pattern, Object... arguments)
+        {
+            return Labels.format(pattern, arguments);
         }
     }
 }

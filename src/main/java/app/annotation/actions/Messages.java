@@ -11,7 +11,7 @@ import java.util.ResourceBundle;
  */
 public final class Messages {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("Messages");
-    public static final MessageFormatter FORMATTER = new Messages$1();
+    public static final MessageFormatter FORMATTER = new Formatter();
 
     private Messages() {
     }
@@ -32,5 +32,17 @@ public final class Messages {
      */
     public static String format(String key, Object... args) {
         return MessageFormat.format(text(key), args);
+    }
+
+    /**
+     * Adapts the static Messages.format to the MessageFormatter interface.
+     */
+    private static final class Formatter implements MessageFormatter
+    {
+        @Override
+        public String format(String pattern, Object... arguments)
+        {
+            return Messages.format(pattern, arguments);
+        }
     }
 }
