@@ -26,8 +26,8 @@ abstract class AbstractAnnotationMove<T> implements KeyedActionResolver<T> {
    * The action first publishes a "moving" message. It then either dispatches the server update or
    * publishes the failure message at once.
    */
-  public final Action2 resolve(final T model, final String key) {
-    return new Action2() {
+  public final ExecutableAction resolve(final T model, final String key) {
+    return new ExecutableAction() {
       public void execute() throws Exception {
         // Generate text from model.
         String name = describe(model);

@@ -6,5 +6,5 @@ package app.annotation.actions;
 public interface ActionResolver {
     ActionResolver NO_OP = new NoOpResolver();
 
-    Action2 resolve(String id);
+    ExecutableAction resolve(String id);
 }

@@ -1,11 +1,11 @@
 package app.annotation.actions;
 
-class ActionRunnerTask implements Action2
+class ActionRunnerTask implements ExecutableAction
 {
-    final Action2 action;
+    final ExecutableAction action;
     final ActionRunner owner;
 
-    ActionRunnerTask(ActionRunner actionRunner, Action2 action)
+    ActionRunnerTask(ActionRunner actionRunner, ExecutableAction action)
     {
         owner = actionRunner;
         this.action = action;

@@ -18,8 +18,8 @@ class AnnotationActionResolver implements ActionResolver {
    * Runs one command per accepted annotation, in store order. An exception stops the remaining
    * annotations.
    */
-  public Action2 resolve(final String key) {
-    return new Action2() {
+  public ExecutableAction resolve(final String key) {
+    return new ExecutableAction() {
       public void execute() throws Exception {
         // The store is read when the action executes, not when it is resolved.
         for(AnnotationModel annotation : store) {

@@ -14,7 +14,7 @@ class AnnotationCopyResolver implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> clipboard.set(model.getAnnotation());
     }
 }

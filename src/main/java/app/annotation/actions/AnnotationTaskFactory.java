@@ -19,11 +19,11 @@ class AnnotationTaskFactory implements KeyedActionResolver<AnnotationModel>
 
 
    @Override
-   public Action2 resolve(AnnotationModel model, String taskID)
+   public ExecutableAction resolve(AnnotationModel model, String taskID)
    {
       // The annotation is read when execute runs, not when resolve runs. The model gets the value
       // held at that moment.
-      return new Action2()
+      return new ExecutableAction()
       {
          @Override
          public void execute() throws Exception

@@ -30,8 +30,8 @@ public class CallbackAction<T,A extends Enum<A>> extends ActionBase<A> {
 		/**
 		 * The key is captured, and the target is resolved only when execute is called.
 		 */
-		public Action2 resolve(final String key) {
-			return new Action2() {
+		public ExecutableAction resolve(final String key) {
+			return new ExecutableAction() {
 				@Override
 				public void execute() throws Exception {
 					// execute only issues the request. The action may run later, when the source

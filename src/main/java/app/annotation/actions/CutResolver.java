@@ -12,8 +12,8 @@ class CutResolver extends AnnotationCopyResolver {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
-        Action2 copy = super.resolve(model, id);
+    public ExecutableAction resolve(AnnotationModel model, String id) {
+        ExecutableAction copy = super.resolve(model, id);
         return () -> {
             copy.execute();
             model.remove();

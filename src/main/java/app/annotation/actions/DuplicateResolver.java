@@ -18,7 +18,7 @@ class DuplicateResolver implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> {
             Annotation a = model.getAnnotation();
             if (a != null) {

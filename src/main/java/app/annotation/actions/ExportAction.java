@@ -39,7 +39,7 @@ class ExportAction implements KeyedActionResolver<File>, CsvSpec {
     }
 
     @Override
-    public Action2 resolve(File file, String id) {
+    public ExecutableAction resolve(File file, String id) {
         return () -> {
             File target = file != null ? file : new File(exportUrl, exportFilename);
             String csv = new CsvFormatter(this, Locale.getDefault(), null, ",", ";").format((key, fallback) -> {

@@ -38,7 +38,7 @@ public class GridResizeFactory implements ActionResolver {
      * factory.
      */
     @Override
-    public Action2 resolve(String description) {
+    public ExecutableAction resolve(String description) {
         return new GridResizeTask(this);
     }
 }

@@ -4,10 +4,10 @@ import com.aurora.mscope.viewer.context.application.impl.GridParameters;
 import com.aurora.mscope.viewer.context.application.impl.ViewerParameter;
 
 /**
- * The {@link Action2} implementation responsible for automatically resizing the grid.
+ * The {@link ExecutableAction} implementation responsible for automatically resizing the grid.
  * 
  */
-class GridResizeTask implements Action2 {
+class GridResizeTask implements ExecutableAction {
     final GridResizeFactory owner;
 
     /**

@@ -36,7 +36,7 @@ class ImportAction implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> {
             if (Boolean.FALSE.equals(actionsEnabled.get())) {
                 return;

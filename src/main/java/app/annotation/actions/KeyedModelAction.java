@@ -23,9 +23,9 @@ public abstract class KeyedModelAction<T, P extends Enum<P>> implements KeyedAct
 	}
 
 	@Override
-	public Action2 resolve(final T key, String context) {
+	public ExecutableAction resolve(final T key, String context) {
 		// The context is ignored; only the key reaches applierFor.
-		return new Action2() {
+		return new ExecutableAction() {
 			@Override
 			public void execute() {
 				// The applier is chosen when the action runs, not when it is resolved.

@@ -20,10 +20,10 @@ public abstract class ModelAction<P extends Enum<P>> implements ActionResolver, 
 	}
 
 	@Override
-	public Action2 resolve(String context) {
-		// A new Action2 is returned each time. The model changes only when execute() is called, and
+	public ExecutableAction resolve(String context) {
+		// A new ExecutableAction is returned each time. The model changes only when execute() is called, and
 		// the context is ignored.
-		return new Action2() {
+		return new ExecutableAction() {
 			@Override
 			public void execute() {
 				// self() lets subclasses hand the model a different applier than this one.

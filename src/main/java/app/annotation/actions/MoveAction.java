@@ -15,7 +15,7 @@ class MoveAction implements ActionResolver {
     }
 
     @Override
-    public Action2 resolve(String id) {
+    public ExecutableAction resolve(String id) {
         return () -> lookup.lookup(MediaStackAction.h).refresh();
     }
 }

@@ -22,7 +22,7 @@ class NavigateAction implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> {
             Annotation a = model.getAnnotation();
             if (a != null && a.getFirstFrame() >= 0 && frame instanceof ValueHolder) {

@@ -5,8 +5,8 @@ package app.annotation.actions;
  */
 final class NoOpKeyedResolver implements KeyedActionResolver {
 	@Override
-	public Action2 resolve(Object key, String context) {
+	public ExecutableAction resolve(Object key, String context) {
 		// Ignores both key and context and always returns the shared no-op action.
-		return Action2.NO_OP;
+		return ExecutableAction.NO_OP;
 	}
 }

@@ -5,8 +5,8 @@ package app.annotation.actions;
  */
 final class NoOpResolver implements ActionResolver {
 	@Override
-	public Action2 resolve(String context) {
+	public ExecutableAction resolve(String context) {
 		// Ignores the context and always returns the shared no-op action.
-		return Action2.NO_OP;
+		return ExecutableAction.NO_OP;
 	}
 }

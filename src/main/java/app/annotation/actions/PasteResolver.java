@@ -14,7 +14,7 @@ class PasteResolver implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> {
             Annotation annotation = clipboard.get();
             if (annotation != null) model.setAnnotation(annotation);

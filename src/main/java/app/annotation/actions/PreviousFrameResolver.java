@@ -15,7 +15,7 @@ class PreviousFrameResolver implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> {
             Annotation a = model.getAnnotation();
             Integer frame = displayedFrame.get();

@@ -35,7 +35,7 @@ class SaveAction implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> {
             if (Boolean.FALSE.equals(actionsEnabled.get())) return;
             int level = magnification.get().level().index();

@@ -41,7 +41,7 @@ class SaveStateFactory implements KeyedActionResolver<Triple<File, String, Strin
      * go to the encoder, and stateName is passed to the executor.
      */
     @Override
-    public Action2 resolve(Triple<File, String, String> request, String stateName) {
+    public ExecutableAction resolve(Triple<File, String, String> request, String stateName) {
         return new SaveStateTask(this, request, stateName);
     }
 }

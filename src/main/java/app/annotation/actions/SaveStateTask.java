@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The implementation of {@link Action2} for saving application
+ * The implementation of {@link ExecutableAction} for saving application
  * state.
  * 
  */
-class SaveStateTask implements Action2 {
+class SaveStateTask implements ExecutableAction {
     final SaveStateFactory owner;
     final Triple<File, String, String> request;
     final String stateName;

@@ -39,7 +39,7 @@ class ShapePropertyAction implements ActionResolver {
     }
 
     @Override
-    public Action2 resolve(String id) {
+    public ExecutableAction resolve(String id) {
         return () -> {
             if (!updateEnabled || mediaSet.get().isEmpty()) return;
             int f = frame.get();

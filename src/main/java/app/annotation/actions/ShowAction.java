@@ -16,8 +16,8 @@ class ShowAction implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
-        Action2 navigation = navigate.resolve(model, id);
+    public ExecutableAction resolve(AnnotationModel model, String id) {
+        ExecutableAction navigation = navigate.resolve(model, id);
         return () -> {
             model.setHidden(false);
             navigation.execute();

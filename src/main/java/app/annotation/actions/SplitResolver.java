@@ -23,7 +23,7 @@ class SplitResolver implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> {
             Annotation a = model.getAnnotation();
             if (a == null || !(a.getShape() instanceof PolyPointShape) || a.getShape().getShapeType() != COUNTING) return;

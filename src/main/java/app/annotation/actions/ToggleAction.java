@@ -11,7 +11,7 @@ class ToggleAction implements KeyedActionResolver<AnnotationModel> {
     }
 
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> model.setHidden(!model.isHidden());
     }
 }

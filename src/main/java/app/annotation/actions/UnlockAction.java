@@ -7,7 +7,7 @@ import com.aurora.mscope.viewer.component.annotations.model.AnnotationModel;
  */
 class UnlockAction implements KeyedActionResolver<AnnotationModel> {
     @Override
-    public Action2 resolve(AnnotationModel model, String id) {
+    public ExecutableAction resolve(AnnotationModel model, String id) {
         return () -> model.setLocked(false);
     }
 }

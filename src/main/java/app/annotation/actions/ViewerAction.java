@@ -33,7 +33,7 @@ class ViewerAction implements ActionResolver {
     }
 
     @Override
-    public Action2 resolve(String id) {
+    public ExecutableAction resolve(String id) {
         return () -> {
             for (AnnotationModel model : models) {
                 if (model.isHidden()) continue;

@@ -3,8 +3,8 @@ package app.annotation.actions;
 /**
  * One step that a resolver returns; it reads its inputs when it runs.
  */
-public interface Action2 {
-    Action2 NO_OP = new NoOpAction();
+public interface ExecutableAction {
+    ExecutableAction NO_OP = new NoOpAction();
 
     void execute() throws Exception;
 }
