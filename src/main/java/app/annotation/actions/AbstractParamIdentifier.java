@@ -16,10 +16,10 @@ public abstract class AbstractParamIdentifier<T, P extends Enum<P>> implements P
    }
 
    @Override
-   public ParamValueHolder createHolder(Object args)
+   public ParamValueHolder createHolder(Object value)
    {
       ParamValueHolder holder = toHolder();
-      ((ModelValue)holder).setValue(args);
+      ((ModelValue)holder).setValue(value);
       return holder;
    }
 

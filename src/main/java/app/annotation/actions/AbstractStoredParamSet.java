@@ -35,10 +35,10 @@ public abstract class AbstractStoredParamSet<R, I, P extends Enum<P>> extends St
     {
         private final ParamSet<P> set;
 
-        public StoredParamHolder(R source, ParameterSet<P> q)
+        public StoredParamHolder(R source, ParameterSet<P> paramSource)
         {
             super(source);
-            this.set = new ParamSetImpl<P>(q);
+            this.set = new ParamSetImpl<P>(paramSource);
         }
 
         public void destroy()

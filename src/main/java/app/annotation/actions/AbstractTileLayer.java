@@ -26,10 +26,10 @@ abstract class AbstractTileLayer extends AbstractImageSource<ImageInfo, TileImag
 	}
 
 	@Override
-	protected ImageInfo convert(TileImageInfo aPosition)
+	protected ImageInfo convert(TileImageInfo info)
 	{
 		// TileImageInfo is already an ImageInfo, so nothing is converted.
-		return aPosition;
+		return info;
 	}
 
 	@Override

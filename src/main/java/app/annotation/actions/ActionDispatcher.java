@@ -30,7 +30,7 @@ public interface ActionDispatcher<C> {
 	 * Dispatch an action in the given context
 	 * 
 	 */
-	public void dispatch(Action key, C context);
+	public void dispatch(Action action, C context);
 
 	
 	/**

@@ -31,13 +31,13 @@ public class ActionHolderMap<C> extends ObjectPool<C, ActionHolder> implements A
 	}
 
 	@Override
-	public SimpleAction getAction(SimpleActionKey condition, C key) {
-		return get(key).getAction(condition);
+	public SimpleAction getAction(SimpleActionKey actionKey, C key) {
+		return get(key).getAction(actionKey);
 	}
 
 	@Override
-	public <T> ValuedAction<T> getValuedAction(ValuedActionKey<T> action, C key) {
-		return get(key).getValuedAction(action);
+	public <T> ValuedAction<T> getValuedAction(ValuedActionKey<T> actionKey, C key) {
+		return get(key).getValuedAction(actionKey);
 	}
 
 	@Override

@@ -16,18 +16,18 @@ public interface ActionSource {
     }
 
     /**
-     * The source that answers for s; a source answers for itself.
+     * The source that answers for the given source; a source answers for itself.
      */
-    static ActionSource resolve(ActionSource s) {
-        return s;
+    static ActionSource resolve(ActionSource source) {
+        return source;
     }
 
     /**
-     * Tells the listeners of s that any of its actions may have changed.
+     * Tells the listeners of the source that any of its actions may have changed.
      */
-    static void refresh(ActionSource s) {
-        if (s instanceof ActionRegistry) {
-            ((ActionRegistry<?>) s).onDelegateChanged();
+    static void refresh(ActionSource source) {
+        if (source instanceof ActionRegistry) {
+            ((ActionRegistry<?>) source).onDelegateChanged();
         }
     }
 }

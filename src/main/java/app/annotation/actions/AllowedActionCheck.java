@@ -23,7 +23,7 @@ class AllowedActionCheck extends EnumCondition<AnnotationStateParameter>
    }
 
    @Override
-   protected boolean matches(ActionKey ctx, String taskId)
+   protected boolean matches(ActionKey key, String context)
    {
       /* If the model contains this value (allowedActions), the values should not match! */
       return !model.hasValue(AnnotationStateParameter.j, allowedAction);

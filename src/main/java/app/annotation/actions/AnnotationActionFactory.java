@@ -80,7 +80,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
       // An empty composite that is passed to the group constructor and listed in almost every
       // action's conditions, so one shared object sits in all those lists.
       CompositeCondition condition = scope.add(new CompositeCondition());
-      Condition stateValuesCondition = (Condition) scope.add(new ImageStateCondition(
+      Condition imageStateCondition = (Condition) scope.add(new ImageStateCondition(
             displayState));
       Condition hasSession = scope.add(new SessionCondition(session));
       Condition hasStateFlag = (Condition) scope
@@ -104,18 +104,18 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
 
       // view needs read permission plus the shared and image-state conditions. It gates the R, V,
       // S, T and U actions and both exports.
-      Condition view = scope.add(new CompositeCondition(readAllowed, condition, stateValuesCondition));
+      Condition view = scope.add(new CompositeCondition(readAllowed, condition, imageStateCondition));
       // type adds the e state flag to the write conditions. Only the shape property actions use
       // it.
-      Condition type = scope.add(new CompositeCondition(createUpdateDeleteAllowed, hasStateFlag, condition, stateValuesCondition, actionsEnabled));
+      Condition type = scope.add(new CompositeCondition(createUpdateDeleteAllowed, hasStateFlag, condition, imageStateCondition, actionsEnabled));
       // generate is the write set with isReadonly in place of the state flag. It gates aa and ac
       // together with the selection and session checks.
-      Condition generate = scope.add(new CompositeCondition(createUpdateDeleteAllowed, isReadonly, condition, stateValuesCondition, actionsEnabled));
+      Condition generate = scope.add(new CompositeCondition(createUpdateDeleteAllowed, isReadonly, condition, imageStateCondition, actionsEnabled));
       // reorder gates Q and W. X and Y list the same four conditions separately.
-      Condition reorder = scope.add(new CompositeCondition(reorderAllowed, condition, stateValuesCondition, actionsEnabled));
+      Condition reorder = scope.add(new CompositeCondition(reorderAllowed, condition, imageStateCondition, actionsEnabled));
       // load is blocked while any model is locked but not read-only. ReadOnlyModelsCheck is
       // created inline because only this composite uses it.
-      Condition load = scope.add(new CompositeCondition(createUpdateDeleteAllowed, (Condition) scope.add(new ReadOnlyModelsCheck(annotationModels)), condition, stateValuesCondition, actionsEnabled));
+      Condition load = scope.add(new CompositeCondition(createUpdateDeleteAllowed, (Condition) scope.add(new ReadOnlyModelsCheck(annotationModels)), condition, imageStateCondition, actionsEnabled));
 
       // Built first because navigateAction, NavigateResolver and ShowAction all take this same
       // instance.
@@ -181,13 +181,13 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   reorder),
             new KeyedAction(AnnotationAction.X,
                   new ReorderAction(annotationModels, api, dispatcher, eventBus),
-                  reorderAllowed, condition, stateValuesCondition, actionsEnabled),
+                  reorderAllowed, condition, imageStateCondition, actionsEnabled),
             new KeyedAction(AnnotationAction.Y,
                   new UpdateAction(annotationModels, api, dispatcher, eventBus),
-                  reorderAllowed, condition, stateValuesCondition, actionsEnabled),
+                  reorderAllowed, condition, imageStateCondition, actionsEnabled),
             new KeyedAction(AnnotationAction.Z,
                   navigateAction,
-                  createUpdateDeleteAllowed, condition, stateValuesCondition, actionsEnabled),
+                  createUpdateDeleteAllowed, condition, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.aa,
                   navigateAction,
                   selection, hasSession, generate),
@@ -196,57 +196,57 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   selection, hasSession, generate, isNotKind),
             new ObservedAction(AnnotationAction.ab,
                   saveAction,
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, (Condition) scope.add(new NotKindOrLockedCheck(session)), condition, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, (Condition) scope.add(new NotKindOrLockedCheck(session)), condition, imageStateCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ad,
                   new CopyResolver(annotationHolder),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ae,
                   new CutResolver(annotationHolder),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ah,
                   new PasteResolver(annotationHolder),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled, predicateCheck),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled, predicateCheck),
             new ObservedKeyedAction(AnnotationAction.ai,
                   new SelectModelAction(),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled, shapeTypeCheck),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled, shapeTypeCheck),
             new ObservedKeyedAction(AnnotationAction.aj,
                   new DuplicateResolver(annotationModels),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled, extendedShapeTypeCheck),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled, extendedShapeTypeCheck),
             new MagnificationAction(AnnotationAction.af,
                   magnification, slideDescription, selection,
                   createUpdateDeleteAllowed, isReadonly, isNotKind,
                   (Condition) scope.add(new MagnificationMatchCheck(session, magnification)),
-                  condition, stateValuesCondition, actionsEnabled),
+                  condition, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.ag,
                   new GroupResolver(),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind,
                   (Condition) scope.add(new NotHiddenCheck(session)),
-                  condition, stateValuesCondition, actionsEnabled),
+                  condition, imageStateCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ak,
                   new SplitResolver(annotationModels),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.al,
                   new LockAction(),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.am,
                   new UnlockAction(),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.an,
                   new NextFrameResolver(displayedFrame),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, stateValuesCondition, actionsEnabled, isMediaSetEmpty, (Condition) scope.add(new LastFrameCheck(session, displayedFrame))),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty, (Condition) scope.add(new LastFrameCheck(session, displayedFrame))),
             new ObservedAction(AnnotationAction.ao,
                   new PreviousFrameResolver(displayedFrame),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, stateValuesCondition, actionsEnabled, isMediaSetEmpty, (Condition) scope.add(new FirstFrameCheck(session, displayedFrame))),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty, (Condition) scope.add(new FirstFrameCheck(session, displayedFrame))),
             new ObservedAction(AnnotationAction.ap,
                   new DuplicateAction(annotationModels),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, stateValuesCondition, actionsEnabled, isMediaSetEmpty),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty),
             new AnnotationLoadAction(AnnotationAction.aq,
                   annotationModels, api, dispatcherEnabled, magnification, eventBus, dispatcher, load),
             new AnnotationActionGroup(AnnotationAction.ar,
                   clearAction, annotationModels, load),
             new ObservedAction(AnnotationAction.as,
                   new ImportAction(annotationModels, api, dispatcherEnabled, eventBus, dispatcher),
-                  selection, hasSession, createUpdateDeleteAllowed, hasStateFlag, isReadonly, condition, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, hasStateFlag, isReadonly, condition, imageStateCondition, actionsEnabled),
             new SimpleAction(AnnotationAction.at,
                   new ShapePropertyAction(12, annotationModels, selectedAnnotation, mediaSet, slideDescription, magnification, displayedFrame, stateValues, annotationUpdateEnabled, annotationSaveEnabled, parameterLookup),
                   type),
@@ -294,10 +294,10 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   view, hasModels),
             new ObservedAction(AnnotationAction.aE,
                   new AnnotationCopyResolver(annotationHolder),
-                  selection, hasSession, stateValuesCondition, actionsEnabled),
+                  selection, hasSession, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.aF,
                   new AnnotationTaskFactory(annotationHolder),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, stateValuesCondition, actionsEnabled, (Condition) scope.add(new SelectionListenerAction(annotationHolder)))
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled, (Condition) scope.add(new SelectionListenerAction(annotationHolder)))
       );
 
    }

@@ -19,7 +19,7 @@ class AnnotationTaskFactory implements KeyedActionResolver<AnnotationModel>
 
 
    @Override
-   public ExecutableAction resolve(AnnotationModel model, String taskID)
+   public ExecutableAction resolve(AnnotationModel model, String id)
    {
       // The annotation is read when execute runs, not when resolve runs. The model gets the value
       // held at that moment.

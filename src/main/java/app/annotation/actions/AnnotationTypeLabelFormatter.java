@@ -3,9 +3,9 @@ package app.annotation.actions;
 final class AnnotationTypeLabelFormatter implements ValueFormatter {
     // Maps an annotation type code to its label key
     @Override
-    public Object format(Object obj) {
+    public Object format(Object shapeType) {
         // Input must be a non-null Integer; null fails on unboxing and other types fail the cast.
-        switch((Integer)obj) {
+        switch((Integer)shapeType) {
             case 1:
                 return "view.annotation.type.point";
             case 2:

@@ -28,7 +28,7 @@ abstract class AnnotationVisibilityFilter extends ViewerCondition {
   }
   
   @Override
-  protected boolean matches(ActionKey action, String actionKey) {
+  protected boolean matches(ActionKey key, String context) {
     // This constructor never calls updateVisibility; each subclass constructor does, once its own
     // fields are set.
     return visible;

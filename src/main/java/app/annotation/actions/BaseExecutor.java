@@ -16,8 +16,8 @@ public abstract class BaseExecutor implements Submitter {
     private static final Object NO_OP_TOKEN = new Object();
 
     @Override
-    public <R> void dispatchTask(Task<R> handle) {
-        dispatch(new ActionExecutable<Object,R>(handle, NO_OP_TOKEN));
+    public <R> void dispatchTask(Task<R> task) {
+        dispatch(new ActionExecutable<Object,R>(task, NO_OP_TOKEN));
     }
 
     @Override

@@ -9,12 +9,12 @@ public abstract class BooleanCondition extends ViewerCondition implements ValueO
 	 * Create a Condition that manages its state via the provided delegate.
 	 * Subclasses can consume the current value to determine whether this
 	 * instance accepts an action key.
-	 * @param updater Delegate that is used as the anchor point for this condition
+	 * @param source Delegate that is used as the anchor point for this condition
 	 */
-	public BooleanCondition(Value<Boolean> updater) {
-		source = updater;
+	public BooleanCondition(Value<Boolean> source) {
+		this.source = source;
 		// Registered at construction and removed only in destroy().
-		updater.addListener(this);
+		source.addListener(this);
 	}
 
 	@Override

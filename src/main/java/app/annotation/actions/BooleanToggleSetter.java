@@ -4,16 +4,16 @@ public class BooleanToggleSetter<P extends Enum<P>> extends ModelAction<P>
 {
     private final ModelProperty<Boolean, Boolean, P> paramId;
     
-    public BooleanToggleSetter(ModelProperty<Boolean, Boolean, P> paramId, PropertyModel<P> key)
+    public BooleanToggleSetter(ModelProperty<Boolean, Boolean, P> paramId, PropertyModel<P> model)
     {
-        super(key);
+        super(model);
         this.paramId = paramId;
     }
 
     @Override
-    public void apply(ModelUpdater<P> g)
+    public void apply(ModelUpdater<P> updater)
     {
 	// Inverts the current flag. A null from get would fail on unboxing.
-	g.set(paramId, !g.get(paramId));
+	updater.set(paramId, !updater.get(paramId));
     }
 }

@@ -12,11 +12,11 @@ public class CacheAdapter<K extends Comparable<K>, V, P extends Enum<P>> extends
 	}
 
 	@Override
-	public boolean contains(Object aPosition)
+	public boolean contains(Object entry)
 	{
 		// Unchecked cast: a non-entry argument throws ClassCastException instead of returning
 		// false.
-		return super.containsEntry((KeyValueParamEntry<K, V>) aPosition);
+		return super.containsEntry((KeyValueParamEntry<K, V>) entry);
 	}
 
 	@Override
@@ -26,16 +26,16 @@ public class CacheAdapter<K extends Comparable<K>, V, P extends Enum<P>> extends
 	}
 
 	@Override
-	public void remove(Object aPosition)
+	public void remove(Object entry)
 	{
-		super.removeEntry((KeyValueParamEntry<K, V>) aPosition);
+		super.removeEntry((KeyValueParamEntry<K, V>) entry);
 
 	}
 
 	@Override
-	public void add(Object aPosition)
+	public void add(Object entry)
 	{
-		super.addEntry((KeyValueParamEntry<K, V>) aPosition);
+		super.addEntry((KeyValueParamEntry<K, V>) entry);
 	}
 
 	@Override

@@ -11,21 +11,21 @@ public class CacheTileLoader implements TileLoader
 {
 	private final Cache<TileKey, TileData> cache;
 
-	public CacheTileLoader(Cache<TileKey, TileData> aCache)
+	public CacheTileLoader(Cache<TileKey, TileData> cache)
 	{
-		cache = aCache;
+		this.cache = cache;
 	}
 
 	/**
 	 * hasTile and loadTile are separate cache lookups, so a tile can change between them.
 	 */
-	public boolean hasTile(TileKey aPosition)
+	public boolean hasTile(TileKey key)
 	{
-		return cache.containsKey(aPosition);
+		return cache.containsKey(key);
 	}
 
-	public TileData loadTile(TileKey aPosition) throws Exception
+	public TileData loadTile(TileKey key) throws Exception
 	{
-		return cache.get(aPosition);
+		return cache.get(key);
 	}
 }

@@ -11,7 +11,7 @@ class ChainConditionListener implements Listener<Condition> {
 	}
 
 	@Override
-	public void valueChanged(Condition u) {
+	public void valueChanged(Condition condition) {
 		// Any nested condition change triggers a full re-evaluation of the chain.
 		chain.reevaluate();
 	}

@@ -30,11 +30,11 @@ public final class ClonedInitialCommLine extends PersistentCommLine {
     @Override
     void prepareRequest(JpipRequest request) {
     	super.prepareRequest(request);
-    	String s = getInfo().getTarget();
+    	String target = getInfo().getTarget();
     	// Strips every leading slash, e.g. "//a/b.jp2" becomes "a/b.jp2".
-    	while (s.startsWith("/"))
-    		s = s.substring(1);
-    	queryParams.put("target", s);
+    	while (target.startsWith("/"))
+    		target = target.substring(1);
+    	queryParams.put("target", target);
     	// Requests from this line go out under the parent channel's cid.
     	queryParams.put("cid", parentChannel.getCid());
     }

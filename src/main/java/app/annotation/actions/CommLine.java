@@ -40,21 +40,21 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
 
     /**
      * Constructor based on standard info.
-     * @param inf to set
+     * @param info to set
      */
-    CommLine(JpipTarget inf)
+    CommLine(JpipTarget info)
     {
-        this.info = inf;
-        this.host = inf.getHost();
-        this.scheme = inf.getScheme();
-        this.port = inf.getPort();
-        this.path = inf.getPath();
+        this.info = info;
+        this.host = info.getHost();
+        this.scheme = info.getScheme();
+        this.port = info.getPort();
+        this.path = info.getPath();
 
         // split the query string into the map
         this.queryParams = new HashMap<String, String>();
 
         // getQuery must not return null.
-        String queryString = inf.getQuery();
+        String queryString = info.getQuery();
 
         // Splits on '?' and '&' and skips empty pieces. Only pairs with exactly one '=' are kept.
         // For example "?a=1&&b=2&c&k=" gives {a=1, b=2}, and both "c" and "k=" are logged as

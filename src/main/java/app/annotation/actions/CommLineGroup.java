@@ -23,20 +23,20 @@ class CommLineGroup {
 
 	public void closeAll() {
 		// create a copy of the commLines array
-		SessionHandle[] m;
+		SessionHandle[] handles;
 		synchronized (lock) {
-			m = new SessionHandle[commLines.size()];
-			commLines.toArray(m);
+			handles = new SessionHandle[commLines.size()];
+			commLines.toArray(handles);
 		}
 		
 		// only now call the notification
-		for (SessionHandle handle : m) {
+		for (SessionHandle handle : handles) {
 			// Handles are closed outside the lock, because a close can call back into remove.
 			handle.close();
 		}
 		// Only the closed handles are dropped; one added meanwhile stays.
 		synchronized (lock) {
-			commLines.removeAll(Arrays.asList(m));
+			commLines.removeAll(Arrays.asList(handles));
 		}
 	}
 

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class CommLineHandle implements SessionHandle {
 	private final JpipSettings settings;
-	private final ResponseHandlerRegistry channelFactory;
+	private final ResponseHandlerRegistry handlerRegistry;
 	private JPIPCommLine commLine;
 	private final List<CommLineListener> listeners;
 	private final Object lock;
@@ -27,12 +27,12 @@ public final class CommLineHandle implements SessionHandle {
 	 * partly built handle. It picks a cloned line when an open session exists for the path, and
 	 * otherwise a new connection.
 	 */
-	CommLineHandle(SessionRegistry registry, JpipTarget target, JpipSettings settings, ResponseHandlerRegistry channelFactory) throws ProtocolNotSupportedException {
+	CommLineHandle(SessionRegistry registry, JpipTarget target, JpipSettings settings, ResponseHandlerRegistry handlerRegistry) throws ProtocolNotSupportedException {
 		this.listeners = new LinkedList<CommLineListener>();
 		this.lock = new Object();
-		assert channelFactory != null;
+		assert handlerRegistry != null;
 		this.settings = settings;
-		this.channelFactory = channelFactory;
+		this.handlerRegistry = handlerRegistry;
 		this.commLine = registry.openChannel(this, target, settings); 
   }
 
@@ -41,7 +41,7 @@ public final class CommLineHandle implements SessionHandle {
 	 */
 	public void send(RequestDispatcher dispatcher, JpipRequest request) {
 		// A new handler per request, created outside the lock.
-		ResponseHandler resultHandler = channelFactory.createHandler(this);
+		ResponseHandler resultHandler = handlerRegistry.createHandler(this);
     try {
     	// Holding the lock stops setDelegate from swapping the comm line in the middle of a send.
     	synchronized (lock) {
@@ -145,22 +145,22 @@ public final class CommLineHandle implements SessionHandle {
 	}
 	
 	private void notifyAttached() {
-		List<CommLineListener> l;
+		List<CommLineListener> snapshot;
 		synchronized (listeners) {
 			// Callbacks run on a copy taken outside the listener lock, so a listener may remove
 			// itself during notification, as CommLineProvider.onDetached does.
-			l = new ArrayList<CommLineListener>(listeners);
+			snapshot = new ArrayList<CommLineListener>(listeners);
 		}
-		for (CommLineListener commLineListener : l)
+		for (CommLineListener commLineListener : snapshot)
 			commLineListener.onAttached(this);
 	}
 	
 	private void notifyDetached() {
-		List<CommLineListener> l;
+		List<CommLineListener> snapshot;
 		synchronized (listeners) {
-			l = new ArrayList<CommLineListener>(listeners);
+			snapshot = new ArrayList<CommLineListener>(listeners);
 		}
-		for (CommLineListener commLineListener : l)
+		for (CommLineListener commLineListener : snapshot)
 			commLineListener.onDetached(this);
 	}
 

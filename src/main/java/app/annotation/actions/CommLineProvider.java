@@ -41,11 +41,11 @@ public final class CommLineProvider implements CommLineListener {
 		return commLine;
 	}
 
-	public void close(boolean b) {
+	public void close(boolean cancel) {
 		if (commLine != null) {
-			// close(b) notifies listeners, and onDetached already clears commLine; the second
+			// close(cancel) notifies listeners, and onDetached already clears commLine; the second
 			// check covers that case.
-			commLine.close(b);
+			commLine.close(cancel);
 			if (commLine != null) {
 				commLine.removeListener(this);
 				commLine = null;

@@ -13,24 +13,24 @@ public class CompositeCondition extends ViewerCondition implements LockProvider 
 	private final SlotArray<Condition> conditions;
 	private Listener<Condition> listener = new ChainConditionListener(this);
 
-	public CompositeCondition(Condition... c) {
+	public CompositeCondition(Condition... conditions) {
 		super();
 
 		// Attach all the nested conditions
-		this.conditions = new SlotArray<>(Math.max(c.length, 1), new ChainConditionArrayFactory(this));
-		for (Condition u: c) {
-			attach(u);
+		this.conditions = new SlotArray<>(Math.max(conditions.length, 1), new ChainConditionArrayFactory(this));
+		for (Condition condition: conditions) {
+			attach(condition);
 		}
 	}
 
 	@Override
 	public void destroy() {
 		try {
-			Condition[] c = conditions.elements();
-			for (int i = 0, len = c.length; i < len; i++) {
+			Condition[] elements = conditions.elements();
+			for (int i = 0, len = elements.length; i < len; i++) {
 				// Live conditions are packed from the front, and the first null marks the end.
-				if (c[i] == null) break;
-				c[i].removeListener(listener);
+				if (elements[i] == null) break;
+				elements[i].removeListener(listener);
 			}
 			this.listener = null;
 			conditions.destroy();
@@ -66,32 +66,32 @@ public class CompositeCondition extends ViewerCondition implements LockProvider 
 
 	/**
 	 * Attach a Condition to this CompositeCondition's listener
-	 * @param u Condition to attach as a listener
+	 * @param condition Condition to attach as a listener
 	 */
-	private void attach(Condition u) {
-		conditions.add(u);
-		u.addListener(listener);
+	private void attach(Condition condition) {
+		conditions.add(condition);
+		condition.addListener(listener);
 	}
 
 	@Override
 	public boolean isEnabled() {
-		Condition[] c = conditions.elements();
-		for (int i = 0, len = c.length; i < len; i++) {
-			if (c[i] == null) break;
+		Condition[] elements = conditions.elements();
+		for (int i = 0, len = elements.length; i < len; i++) {
+			if (elements[i] == null) break;
 			// Enabled only while every nested condition is; an empty composite is enabled.
-			if (!c[i].isEnabled()) return false;
+			if (!elements[i].isEnabled()) return false;
 		}
 		return true;
 	}
 
 	@Override
-	protected boolean matches(ActionKey viewer, String context) {
-		Condition[] c = conditions.elements();
-		for (int i = 0, len = c.length; i < len; i++) {
-			if (c[i] == null) break;
+	protected boolean matches(ActionKey key, String context) {
+		Condition[] elements = conditions.elements();
+		for (int i = 0, len = elements.length; i < len; i++) {
+			if (elements[i] == null) break;
 			// Any accepting child is enough. An empty composite matches nothing, and while any
 			// child is disabled accepts() is true without reaching this.
-			if (c[i].accepts(viewer, context)) return true;
+			if (elements[i].accepts(key, context)) return true;
 		}
 
 		return false;
