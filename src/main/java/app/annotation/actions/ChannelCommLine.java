@@ -45,7 +45,7 @@ public final class ChannelCommLine extends StreamingCommLine {
 	}
 
 	@Override
-	protected void onInit() {
+	protected void onRelease() {
 		// Leaving the session; if this was its last channel, the registry closes the session and
 		// drops it. A session whose connection closed has dropped its channels already.
 		if (session.hasCommLines())

@@ -102,7 +102,7 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
     /**
      * Hook called before the connection is released; does nothing by default.
      */
-	protected void onInit()
+	protected void onRelease()
 	{
 	}
 
@@ -185,10 +185,10 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
      */
     public final void finish(SessionHandle handle)
     {
-        // Order: subclass finish, hook, then detaching the connection, so doFinish and onInit
+        // Order: subclass finish, hook, then detaching the connection, so doFinish and onRelease
         // still see the connection.
         doFinish(handle);
-        onInit();
+        onRelease();
         clearConnection();
     }
 
@@ -210,7 +210,7 @@ abstract class CommLine implements JPIPCommLine, ConnectionListener
     {
         // Clears this line's own connection, whatever conn is passed.
         doClose();
-        onInit();
+        onRelease();
         clearConnection();
     }
 
