@@ -80,27 +80,27 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
       // An empty composite that is passed to the group constructor and listed in almost every
       // action's conditions, so one shared object sits in all those lists.
       CompositeCondition condition = scope.add(new CompositeCondition());
-      Condition imageStateCondition = (Condition) scope.add(new ImageStateCondition(
+      Condition imageStateCondition = scope.add(new ImageStateCondition(
             displayState));
       Condition hasSession = scope.add(new SessionCondition(session));
-      Condition hasStateFlag = (Condition) scope
+      Condition hasStateFlag = scope
             .add(new StateFlagCheck(stateValues));
-      Condition readAllowed = (Condition) scope.add(new AllowedActionCheck(
+      Condition readAllowed = scope.add(new AllowedActionCheck(
             AnnotationConstants.AllowedAction.READ_ALLOWED, stateValues));
-      Condition createUpdateDeleteAllowed = (Condition) scope.add(new AllowedActionCheck(
+      Condition createUpdateDeleteAllowed = scope.add(new AllowedActionCheck(
             AnnotationConstants.AllowedAction.CREATE_UPDATE_DELETE_ALLOWED, stateValues));
-      Condition reorderAllowed = (Condition) scope.add(new AllowedActionCheck(
+      Condition reorderAllowed = scope.add(new AllowedActionCheck(
             AnnotationConstants.AllowedAction.REORDER_ALLOWED, stateValues));
       Condition actionsEnabled = scope.add(new NegatedCondition(
             dispatcherEnabled));
-      Condition isReadonly = (Condition) scope.add(new ReadOnlyCheck(session));
-      Condition predicateCheck = (Condition) scope.add(new ModelPredicateCheck(session));
-      Condition shapeTypeCheck = (Condition) scope.add(new ShapeTypeCheck(session));
-      Condition extendedShapeTypeCheck = (Condition) scope.add(new ExtendedShapeTypeCheck(session));
+      Condition isReadonly = scope.add(new ReadOnlyCheck(session));
+      Condition predicateCheck = scope.add(new ModelPredicateCheck(session));
+      Condition shapeTypeCheck = scope.add(new ShapeTypeCheck(session));
+      Condition extendedShapeTypeCheck = scope.add(new ExtendedShapeTypeCheck(session));
       // hasModels gates both export actions, so exporting needs at least one model to be present.
-      Condition hasModels = (Condition) scope.add(new ObservedFlagAction(annotationModels));
-      Condition isMediaSetEmpty = (Condition) scope.add(new MediaSetCheck(mediaSet));
-      Condition isNotKind = (Condition) scope.add(new NotKindCheck(session));
+      Condition hasModels = scope.add(new ObservedFlagAction(annotationModels));
+      Condition isMediaSetEmpty = scope.add(new MediaSetCheck(mediaSet));
+      Condition isNotKind = scope.add(new NotKindCheck(session));
 
       // view needs read permission plus the shared and image-state conditions. It gates the R, V,
       // S, T and U actions and both exports.
@@ -115,7 +115,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
       Condition reorder = scope.add(new CompositeCondition(reorderAllowed, condition, imageStateCondition, actionsEnabled));
       // load is blocked while any model is locked but not read-only. ReadOnlyModelsCheck is
       // created inline because only this composite uses it.
-      Condition load = scope.add(new CompositeCondition(createUpdateDeleteAllowed, (Condition) scope.add(new ReadOnlyModelsCheck(annotationModels)), condition, imageStateCondition, actionsEnabled));
+      Condition load = scope.add(new CompositeCondition(createUpdateDeleteAllowed, scope.add(new ReadOnlyModelsCheck(annotationModels)), condition, imageStateCondition, actionsEnabled));
 
       // Built first because navigateAction, NavigateResolver and ShowAction all take this same
       // instance.
@@ -196,7 +196,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   selection, hasSession, generate, isNotKind),
             new ObservedAction(AnnotationAction.ab,
                   saveAction,
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, (Condition) scope.add(new NotKindOrLockedCheck(session)), condition, imageStateCondition, actionsEnabled),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, scope.add(new NotKindOrLockedCheck(session)), condition, imageStateCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ad,
                   new CopyResolver(annotationHolder),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled),
@@ -215,12 +215,12 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
             new MagnificationAction(AnnotationAction.af,
                   magnification, slideDescription, selection,
                   createUpdateDeleteAllowed, isReadonly, isNotKind,
-                  (Condition) scope.add(new MagnificationMatchCheck(session, magnification)),
+                  scope.add(new MagnificationMatchCheck(session, magnification)),
                   condition, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.ag,
                   new GroupResolver(),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind,
-                  (Condition) scope.add(new NotHiddenCheck(session)),
+                  scope.add(new NotHiddenCheck(session)),
                   condition, imageStateCondition, actionsEnabled),
             new ObservedKeyedAction(AnnotationAction.ak,
                   new SplitResolver(annotationModels),
@@ -233,10 +233,10 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.an,
                   new NextFrameResolver(displayedFrame),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty, (Condition) scope.add(new LastFrameCheck(session, displayedFrame))),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty, scope.add(new LastFrameCheck(session, displayedFrame))),
             new ObservedAction(AnnotationAction.ao,
                   new PreviousFrameResolver(displayedFrame),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty, (Condition) scope.add(new FirstFrameCheck(session, displayedFrame))),
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty, scope.add(new FirstFrameCheck(session, displayedFrame))),
             new ObservedAction(AnnotationAction.ap,
                   new DuplicateAction(annotationModels),
                   selection, hasSession, createUpdateDeleteAllowed, isReadonly, predicateCheck, isNotKind, condition, imageStateCondition, actionsEnabled, isMediaSetEmpty),
@@ -297,7 +297,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
                   selection, hasSession, imageStateCondition, actionsEnabled),
             new ObservedAction(AnnotationAction.aF,
                   new AnnotationTaskFactory(annotationHolder),
-                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled, (Condition) scope.add(new SelectionListenerAction(annotationHolder)))
+                  selection, hasSession, createUpdateDeleteAllowed, isReadonly, isNotKind, condition, imageStateCondition, actionsEnabled, scope.add(new SelectionListenerAction(annotationHolder)))
       );
 
    }

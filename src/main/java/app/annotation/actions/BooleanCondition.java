@@ -31,7 +31,7 @@ public abstract class BooleanCondition extends ViewerCondition implements ValueO
 	 */
 	protected boolean value() {
 		// Unboxing throws NullPointerException if the source holds null.
-		return (boolean) source.get();
+		return source.get();
 	}
 
 
