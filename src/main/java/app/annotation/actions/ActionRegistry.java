@@ -130,8 +130,7 @@ implements OwnerValueListener<ActionSet<A>, BaseAction>, ActionSource, ActionSet
 	protected BaseAction currentValue() {
 		// Null here means a null action from the delegate is treated as a delegate change. So
 		// pushValue never receives null and never calls getActionKey on it.
-		BaseAction currentValue = defaultAction();
-		return currentValue;
+		return defaultAction();
 	}
 
 	abstract class ActionEntry implements com.aurora.mscope.common.Destroyable, BaseAction {
@@ -221,8 +220,7 @@ implements OwnerValueListener<ActionSet<A>, BaseAction>, ActionSource, ActionSet
 		protected NamedAction currentAction() {
 			ActionLookup current = ActionRegistry.this.getDelegate();
 			// After destroy the delegate is null, and calls go to the NO_OP action.
-			NamedAction action = current != null ? current.getKeyedAction(key) : NamedAction.NO_OP;
-			return action;
+			return current != null ? current.getKeyedAction(key) : NamedAction.NO_OP;
 		}
 		
 		@Override
@@ -257,8 +255,7 @@ implements OwnerValueListener<ActionSet<A>, BaseAction>, ActionSource, ActionSet
 			ActionLookup lookup = ActionRegistry.this.getDelegate();
 			// Unchecked cast. It relies on the delegate returning an action of the key's value
 			// type.
-			TypedAction<T> action = lookup != null ? (TypedAction<T>)lookup.getValuedAction(valueKey) : TypedAction.NO_OP;
-			return action;			
+			return lookup != null ? (TypedAction<T>)lookup.getValuedAction(valueKey) : TypedAction.NO_OP;
 		}
 
 		@Override

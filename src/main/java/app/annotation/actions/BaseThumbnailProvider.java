@@ -26,8 +26,7 @@ public abstract class BaseThumbnailProvider implements ThumbnailProvider {
     }
 
     protected VirtualImage openImage(File file) throws IOException, MScopeException, FormatNotSupportedException {
-        VirtualImage image = VirtualImageUtils.getVirtualImage(file, true);
-        return image;
+        return VirtualImageUtils.getVirtualImage(file, true);
     }
 
     protected void closeImage(VirtualImage image) throws IOException, MScopeException {
