@@ -9,7 +9,7 @@ public class DefaultTileSetPool extends AbstractPool<MediaSource, PoolContext, T
 	protected boolean isContextMatch(TileSetCache cache, PoolContext context)
 	{
 		// A cache fits a context only when both name an equal tile set.
-		return EqualsUtil.areEqual((Object) cache.getTileSet(), (Object) context.getTileSet());
+		return EqualsUtil.areEqual(cache.getTileSet(), context.getTileSet());
 	}
 
 	@Override

@@ -55,13 +55,13 @@ class GenericAction<T> extends BaseAction<ValuedAction<T>> implements ValuedActi
 	 */
 	protected ValuedAction<T> resolveAction() {
 		// Look for a delegate first
-		ValuedAction<T> delegate = (ValuedAction<T>) getDelegate();
+		ValuedAction<T> delegate = getDelegate();
 		// Only the exact ValuedAction.NONE instance means unset; any other delegate is returned as
 		// is.
 		if (delegate != ValuedAction.NONE) return delegate;
 
 		// Ask the parent holder for a resolution, may be no-op
-		ActionHolder parent = (ActionHolder) this.holder.getParent();
+		ActionHolder parent = this.holder.getParent();
 		// With no parent, this resolves to ValuedAction.NONE. Otherwise the parent answers for the
 		// same key, which may walk further up the chain.
 		if (parent != null) {
