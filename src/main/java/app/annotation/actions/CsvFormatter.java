@@ -19,9 +19,9 @@ public class CsvFormatter implements Formatter {
 	private Column[] columns;
 	private String title;
 	/**
-	 * Style 3 is DateFormat.SHORT for date and time. The constructor always replaces this default.
+	 * The constructor always replaces this default.
 	 */
-	private DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance(3, 3, Locale.CANADA);
+	private DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.CANADA);
 
 
 	public CsvFormatter(CsvSpec spec, Locale locale, String dateFormat, String separator, String listSeparator) {
@@ -29,7 +29,7 @@ public class CsvFormatter implements Formatter {
 		this.columns = spec.getColumns();
 		this.title = spec.getTitle();
 		if (StringUtil.isEmpty(dateFormat)) {
-			this.dateFormat = SimpleDateFormat.getDateTimeInstance(3, 3, locale);
+			this.dateFormat = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, locale);
 		} else {
 			this.dateFormat = new SimpleDateFormat(dateFormat);
 		}
