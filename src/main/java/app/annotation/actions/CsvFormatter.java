@@ -89,8 +89,7 @@ public class CsvFormatter implements Formatter {
 				try {
 					value = translateValue(translator, columns[i], value);
 				} catch (Exception ex) {
-					String message = "Error with I18N on field: " + columns[i].getProperty() + " with value: " + value;
-					logger.warn(message);
+					logger.warn("Error with I18N on field: " + columns[i].getProperty() + " with value: " + value);
 				}
 				appendValue(sb, value);
 				if (i < (columns.length - 1)) {

@@ -53,9 +53,8 @@ public class DelegatingValue<I, O> extends NotifyingBase<Delegator<I,O>> impleme
 
 	@Override
 	public Delegator<I, O> takeDelegate() {
-		final Delegator<I,O> target = getDelegate();
 		// With no override, the removal targets the default delegate and null is returned.
-		target.removeListener(forwarder);
+		getDelegate().removeListener(forwarder);
 
 		final Delegator<I, O> oldDelegate = current;
 		current = null;

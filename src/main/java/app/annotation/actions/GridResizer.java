@@ -24,8 +24,7 @@ public class GridResizer {
      */
     static void resizeGrid(int rows, int columns, ParameterStore<ViewerParameter> parameters,
             CellFactory<Cell> cells) throws Exception {
-        GridTransform transformer = new ResizeTransform(rows, columns);
-        applyTransform(transformer, parameters, cells);
+        applyTransform(new ResizeTransform(rows, columns), parameters, cells);
     }
     
     /**
