@@ -5,19 +5,19 @@ package app.annotation.actions;
  */
 public class ConstantParamSetter<T, P extends Enum<P>> extends ModelAction<P>
 {
-    private final ModelProperty<?, T, P> paramId;
+    private final ModelProperty<?, T, P> property;
     private final T value;
 
-    public ConstantParamSetter(ModelProperty<?, T, P> paramId, T value, PropertyModel<P> key)
+    public ConstantParamSetter(ModelProperty<?, T, P> property, T value, PropertyModel<P> model)
     {
-        super(key);
-        this.paramId = paramId;
+        super(model);
+        this.property = property;
         this.value = value;
     }
 
     @Override
-    public void apply(ModelUpdater<P> g)
+    public void apply(ModelUpdater<P> updater)
     {
-        g.set(paramId, value);
+        updater.set(property, value);
     }
 }

@@ -68,13 +68,13 @@ class DerivedImageWarning extends Overlay {
     }
 
     @Override
-    public void render(Graphics2D visBounds, Graphics2D extBounds, Graphics2D input,
-            RenderContext target) {
+    public void render(Graphics2D view, Graphics2D image, Graphics2D plain,
+            RenderContext context) {
         if (visibleProperty.get()) {
-            Size size = target.getSize();
+            Size size = context.getSize();
             // Works on a copy so the font and composite changes do not leak into the caller's
             // graphics.
-            Graphics2D g2d = (Graphics2D) input.create();
+            Graphics2D g2d = (Graphics2D) plain.create();
             g2d.setFont(g2d.getFont().deriveFont(Font.BOLD));
             Rectangle2D bounds = g2d.getFontMetrics().getStringBounds(warningText, g2d);
             barHeight = (int) (bounds.getHeight() + 0.5);

@@ -58,8 +58,8 @@ public class ExtractionOverlay extends Overlay {
     }
 
     @Override
-    public void render(Graphics2D visBounds, Graphics2D extBounds, Graphics2D input,
-            RenderContext target) {
+    public void render(Graphics2D view, Graphics2D image, Graphics2D plain,
+            RenderContext context) {
         Extraction extraction = slideProperty.get().getExtraction();
         // Nothing is drawn without an extraction, without a rotation, or when the locations are
         // the EMPTY_LOCATIONS instance, compared by identity.
@@ -67,14 +67,14 @@ public class ExtractionOverlay extends Overlay {
                 || extraction.getLocations() == Extraction.EMPTY_LOCATIONS) {
             return;
         }
-        Size size = target.getView().getSize();
-        Shape shape = createHighlightShape(extraction.getLocations(), extraction.getRotation().angle, target);
+        Size size = context.getView().getSize();
+        Shape shape = createHighlightShape(extraction.getLocations(), extraction.getRotation().angle, context);
         Area selectionShape = new Area(shape);
         // Rotates about the view center using integer division, so a width of 801 gives a center x
         // of 400.
         selectionShape.transform(AffineTransform.getRotateInstance(
                 extraction.getRotation().angle, size.getWidth() / 2, size.getHeight() / 2));
-        Bounds bounds = target.getView();
+        Bounds bounds = context.getView();
         Area shadeShape = new Area(new Rectangle(bounds.getX(),
                 bounds.getY(), bounds.getWidth(),
                 bounds.getHeight()));
@@ -82,7 +82,7 @@ public class ExtractionOverlay extends Overlay {
         // outside the bounds.
         shadeShape.exclusiveOr(selectionShape);
         // shade in current selection, in view pixels as the shapes are
-        Graphics2D graphics = (Graphics2D) input.create();
+        Graphics2D graphics = (Graphics2D) plain.create();
         graphics.setPaint(Color.GRAY);
         // 90% opaque gray, so the area outside the selection is nearly hidden.
         graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.9f));
@@ -91,7 +91,7 @@ public class ExtractionOverlay extends Overlay {
 
         // A fresh copy, so the outline is drawn without the shade's composite. It is rotated by
         // the same angle and center as the shaded hole so the two line up.
-        graphics = (Graphics2D) input.create();
+        graphics = (Graphics2D) plain.create();
         graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
         graphics.setStroke(new BasicStroke(2f));
@@ -112,9 +112,9 @@ public class ExtractionOverlay extends Overlay {
      * the rotation.
      */
     private Shape createHighlightShape(Pair<RelativeLocation, RelativeLocation> slideLocations,
-            double rotation, RenderContext target) {
+            double rotation, RenderContext context) {
         // dependent on image size:
-        Size size = target.getView().getSize();
+        Size size = context.getView().getSize();
         AbsoluteLocation start = new AbsoluteLocation(
                 slideLocations.first, size);
         AbsoluteLocation end = new AbsoluteLocation(

@@ -10,30 +10,30 @@ public class FieldParamBinder<T, P extends Enum<P>> extends KeyedModelAction<T, 
 {
     private static final Logger logger = Logger.getLogger(FieldParamBinder.class);
     
-    private final ModelProperty<?, T, P> paramId;
+    private final ModelProperty<?, T, P> property;
 
-    public FieldParamBinder(ModelProperty<?, T, P> paramId, PropertyModel<P> key)
+    public FieldParamBinder(ModelProperty<?, T, P> property, PropertyModel<P> model)
     {
-        super(key);
-        this.paramId = paramId;
+        super(model);
+        this.property = property;
     }
 
-    protected ModelApplier<P> applierFor(final T o)
+    protected ModelApplier<P> applierFor(final T value)
     {
         return new ModelApplier<P>() {
-            public void apply(ModelUpdater g)
+            public void apply(ModelUpdater updater)
             {
 	        try {
                     // A null value clears the parameter instead of setting it.
-                    if (o != null)
-                        g.set(paramId, o);
+                    if (value != null)
+                        updater.set(property, value);
                     else
-                        g.reset(paramId);
+                        updater.reset(property);
 	        }
 	        catch (IllegalArgumentException e) {
 	            // Logs the property, updater and value before rethrowing, so the caller still sees
 	            // the failure.
-	            logger.warn("Error while trying to set " + paramId + " in " + g + " to " + o);
+	            logger.warn("Error while trying to set " + property + " in " + updater + " to " + value);
 	            throw e;
 	        }
             }
