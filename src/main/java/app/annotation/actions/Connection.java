@@ -49,16 +49,16 @@ public class Connection {
         }
         try {
             String file = UrlQueries.append(path.startsWith("/") ? path : "/" + path, query);
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getProtocol(), server.getHost(),
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getProtocol(), server.getHost(),
                     server.getPort(), file).openConnection();
-            int status = c.getResponseCode();
+            int status = connection.getResponseCode();
             Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            c.getHeaderFields().forEach((name, values) -> {
+            connection.getHeaderFields().forEach((name, values) -> {
                 if (name != null && !values.isEmpty()) {
                     headers.put(name, values.get(0));
                 }
             });
-            InputStream body = status < 400 ? c.getInputStream() : c.getErrorStream();
+            InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             return new Response(status, headers, body != null ? body : InputStream.nullInputStream());
         } catch (IOException e) {
             close();

@@ -20,15 +20,15 @@ public class DataBinCollector implements ResponseBinListener
 
     /**
      * Creates a collector and hooks up the listener.
-     * @param lst to be pinged with data
+     * @param listener to be pinged with data
      */
-    public DataBinCollector(JPIPDataListener lst)
+    public DataBinCollector(JPIPDataListener listener)
     {
         super();
 
         this.binCount = 0;
 	    this.pendingCount = 0;
-	    this.jpipListener = lst;
+	    this.jpipListener = listener;
     }
 
     /**

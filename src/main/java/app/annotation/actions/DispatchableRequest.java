@@ -10,9 +10,9 @@ public class DispatchableRequest implements Dispatchable
 {
     private final JpipRequest request;
 
-    DispatchableRequest(JpipRequest r)
+    DispatchableRequest(JpipRequest request)
     {
-        this.request = r;
+        this.request = request;
     }
 
     @Override

@@ -216,9 +216,9 @@ public class EhpImageProducer extends AbstractImageProducer implements TileUpdat
         return new TileRequestHandler(loader, sequencer);
     }
 
-    protected EhpClient createClient(URL base, Cache<TileKey, TileData> tileCache, FailureHandler ehtl, ValueProvider<Long> maxQuality, TaskScheduler scheduler, TaskScheduler normalizationDispatcher, boolean disableCache)
+    protected EhpClient createClient(URL base, Cache<TileKey, TileData> tileCache, FailureHandler failureHandler, ValueProvider<Long> maxQuality, TaskScheduler scheduler, TaskScheduler normalizationDispatcher, boolean disableCache)
     {
-        return new EhpClient(base, tileCache, ehtl, maxQuality, scheduler, normalizationDispatcher, disableCache);
+        return new EhpClient(base, tileCache, failureHandler, maxQuality, scheduler, normalizationDispatcher, disableCache);
     }
 
     protected TileRequestListener createRenderer(ImageProducerContext context,  Cache<TileKey, TileData> tileCache, TileUpdateCallback handler)

@@ -9,12 +9,12 @@ import java.util.Comparator;
  */
 final class FileNameComparator implements Comparator
 {
-	public int compareFiles(String s1, String s2)
+	public int compareFiles(String firstPath, String secondPath)
 	{
-		File f1 = new File(s1);
-		File f2 = new File(s2);
+		File firstFile = new File(firstPath);
+		File secondFile = new File(secondPath);
 
-		return f1.compareTo(f2);
+		return firstFile.compareTo(secondFile);
 	}
 
 	@Override

@@ -26,9 +26,9 @@ final class Geometry {
      */
     static Pair<RenderState, AffineTransform> viewTransform(Position center, Zoom zoom, Size view) {
         double factor = zoom.getFactor();
-        AffineTransform t = AffineTransform.getTranslateInstance(view.getWidth() / 2.0, view.getHeight() / 2.0);
-        t.scale(factor, factor);
-        t.translate(-center.getX(), -center.getY());
-        return new Pair<>(new RenderState(center, factor), t);
+        AffineTransform transform = AffineTransform.getTranslateInstance(view.getWidth() / 2.0, view.getHeight() / 2.0);
+        transform.scale(factor, factor);
+        transform.translate(-center.getX(), -center.getY());
+        return new Pair<>(new RenderState(center, factor), transform);
     }
 }

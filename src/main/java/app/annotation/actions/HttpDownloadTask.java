@@ -19,22 +19,22 @@ class HttpDownloadTask extends DownloadBase {
 
   @Override
   public void execute() throws IOException, DownloadException {
-        HttpURLConnection c = null;
+        HttpURLConnection connection = null;
         InputStream is = null;
         try {
           final Connector connector = createConnector();
           connector.connect();
-          c = connector.getConnection();
-          is = c.getInputStream();
+          connection = connector.getConnection();
+          is = connection.getInputStream();
           // The no-op completable means no completion signal is sent.
-          this.handler.read(is, new ConnectionResponse(c), Completable.NO_OP);
+          this.handler.read(is, new ConnectionResponse(connection), Completable.NO_OP);
         } catch (IOException e) {
-          // c is still null if the connection failed before it was obtained. Otherwise the error
+          // connection is still null if the connection failed before it was obtained. Otherwise the error
           // stream is closed before the exception is rethrown.
-          drainErrorStream(c);
+          drainErrorStream(connection);
           throw e;
         } catch (DownloadException e) {
-          drainErrorStream(c);
+          drainErrorStream(connection);
           throw e;
         } finally {
           // The input stream is closed on every path, including when the handler throws.
@@ -42,9 +42,9 @@ class HttpDownloadTask extends DownloadBase {
         }
     }
 
-  private static void drainErrorStream(HttpURLConnection c) {
-    if (c != null) {
-      StreamUtil.closeQuietly(c.getErrorStream());
+  private static void drainErrorStream(HttpURLConnection connection) {
+    if (connection != null) {
+      StreamUtil.closeQuietly(connection.getErrorStream());
     }
   }
 }

@@ -33,15 +33,15 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
     public ImageState compose(BufferedImage image, ImageState previousState, RenderRequest request,
             Graphics2D g, com.aurora.mscope.common.media.Size size) {
         applyRenderingHints(g);
-        // t.second places tg in view coordinates for the request center, zoom and size. ug is
-        // shifted by the image's upper-left offset, and g stays untransformed. Effects get all
-        // three.
-        Pair<RenderState, AffineTransform> t =
+        // viewTransform.second places viewGraphics in view coordinates for the request center, zoom
+        // and size. imageGraphics is shifted by the image's upper-left offset, and g stays
+        // untransformed. Effects get all three.
+        Pair<RenderState, AffineTransform> viewTransform =
                 Geometry
                         .viewTransform(request.getCenter(),
                                 request.getZoom(), size);
-        Graphics2D tg = (Graphics2D) g.create();
-        tg.setTransform(t.second);
+        Graphics2D viewGraphics = (Graphics2D) g.create();
+        viewGraphics.setTransform(viewTransform.second);
         /* offset of upper left corner of the image */
         Bounds offset =
                 ImageOffsets
@@ -49,11 +49,11 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
                                 request.getSlide().getSize(),
                                 size,
                                 request.getZoom(),
-                                t.first);
+                                viewTransform.first);
         /* graphics translated by the upper left corner offset */
-        Graphics2D ug =
+        Graphics2D imageGraphics =
                 (Graphics2D) g.create();
-        ug.setTransform(AffineTransform
+        imageGraphics.setTransform(AffineTransform
                 .getTranslateInstance(-offset.getX(), -offset.getY()));
         RenderContext context =
                 new RenderContext(
@@ -61,19 +61,19 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
                         request.getZoom(),
                         request.getCenter(),
                         offset,
-                        t.first,
+                        viewTransform.first,
                         size
                         );
 
         // Layers go first so effects paint over them.
-        drawLayers(image, previousState, request, tg, size);
+        drawLayers(image, previousState, request, viewGraphics, size);
         for (OverlayPainter effect : this.effectListeners) {
-            effect.paint(tg, ug, g, context);
+            effect.paint(viewGraphics, imageGraphics, g, context);
         }
-        tg.dispose();
-        ug.dispose();
+        viewGraphics.dispose();
+        imageGraphics.dispose();
         // Keeps the origin of the previous state.
-        return new RenderedImageState(request, size, previousState.getOrigin(), t.first);
+        return new RenderedImageState(request, size, previousState.getOrigin(), viewTransform.first);
     }
 
     private static void applyRenderingHints(Graphics2D g) {
@@ -100,16 +100,16 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
         }
         
         // Only enabled filters are used, in layer order.
-        List<BufferFilter> rls = new LinkedList<BufferFilter>();
-        for (BufferFilter rl : this.layerListeners) {
-            if (rl.isEnabled()) {
-                rls.add(rl);
+        List<BufferFilter> enabledFilters = new LinkedList<BufferFilter>();
+        for (BufferFilter filter : this.layerListeners) {
+            if (filter.isEnabled()) {
+                enabledFilters.add(filter);
             }
         }
         Bounds bounds =
                 previousState.getBounds();
-        if (!rls.isEmpty()) {
-            drawWithLayers(image, bounds, request, zoomFactor, rls, g, size);
+        if (!enabledFilters.isEmpty()) {
+            drawWithLayers(image, bounds, request, zoomFactor, enabledFilters, g, size);
 
         } else {
             /* just perform the resize */
@@ -120,7 +120,7 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
     private void drawWithLayers(BufferedImage image,
             Bounds bounds,
             RenderRequest request,
-            double zoomFactor, Iterable<BufferFilter> renderListeners,
+            double zoomFactor, Iterable<BufferFilter> filters,
             Graphics2D g, com.aurora.mscope.common.media.Size size) {
         // View size in slide pixels (divided by the zoom), divided by zoomFactor to get source
         // pixel units. For example, 1000x800 at zoom 0.5 with factor 2 gives a 1000x800 buffer.
@@ -158,8 +158,8 @@ class ImageCompositor extends EventSource<Composition> implements Composition, D
                 bounds.getY() - offsetY, null);
         tempGraphics.dispose();
         // Each filter gets the previous filter's output and may return a different image.
-        for (BufferFilter listener : renderListeners) {
-            buffer = listener.apply(buffer);
+        for (BufferFilter filter : filters) {
+            buffer = filter.apply(buffer);
         }
         drawScaled(buffer, offsetX, offsetY, zoomFactor, g);
     }
