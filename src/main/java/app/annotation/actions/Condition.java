@@ -10,10 +10,10 @@ public interface Condition extends Listenable<Listener<Condition>> {
 	/**
 	 * Predicate that returns true if the condition accepts the
 	 * input action key.
-	 * @param viewer Action key to validate
+	 * @param key Action key to validate
 	 * @param context String defining the context
 	 */
-	boolean accepts(ActionKey viewer, String context);
+	boolean accepts(ActionKey key, String context);
 
 	/**
 	 * Return whether the condition is enabled.

@@ -24,7 +24,7 @@ public class ConstantCondition implements Condition  {
 	public void removeListener(Listener<Condition> listener) { }
 
 	@Override
-	public boolean accepts(ActionKey viewer, String context) {
+	public boolean accepts(ActionKey key, String context) {
 		return value;
 	}
 

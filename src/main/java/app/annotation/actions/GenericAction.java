@@ -15,19 +15,19 @@ class GenericAction<T> extends BaseAction<ValuedAction<T>> implements ValuedActi
 	final ActionHolder holder;
 
 	/* The key of this action. */
-	private final ValuedActionKey<T> property;
+	private final ValuedActionKey<T> key;
 
 	/**
 	 * Create a GenericAction instance using the input parameters.
 	 * @param holder ActionHolder to process its contained items
-	 * @param property Key^T^ of this action
+	 * @param key Key^T^ of this action
 	 */
-	GenericAction(ActionHolder holder, ValuedActionKey<T> property) {
+	GenericAction(ActionHolder holder, ValuedActionKey<T> key) {
 		// ValuedAction.NONE is the default delegate, which resolveAction() reads as "no delegate
 		// set".
 		super(holder, ValuedAction.NONE);
 		this.holder = holder;
-		this.property = property;
+		this.key = key;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class GenericAction<T> extends BaseAction<ValuedAction<T>> implements ValuedActi
 
 	@Override
 	public ValuedActionKey<T> valuedKey() {
-		return property;
+		return key;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class GenericAction<T> extends BaseAction<ValuedAction<T>> implements ValuedActi
 		// With no parent, this resolves to ValuedAction.NONE. Otherwise the parent answers for the
 		// same key, which may walk further up the chain.
 		if (parent != null) {
-			return parent.getValuedAction(property);
+			return parent.getValuedAction(key);
 		} else {
 			return ValuedAction.NONE;
 		}
