@@ -15,7 +15,7 @@ public interface Dispatcher {
 
     void dispatch(ProcessExecutable process);
 
-    <R> void dispatchTask(Task<R> handle);
+    <R> void dispatchTask(Task<R> task);
 
     <I,R> void dispatchAction(ProcessAction<I,R> action, I input);
 
@@ -28,7 +28,7 @@ public interface Dispatcher {
         }
 
         @Override
-        public <R> void dispatchTask(Task<R> handle) {
+        public <R> void dispatchTask(Task<R> task) {
             // NOP
         }
 

@@ -33,7 +33,7 @@ public interface Executor extends Dispatcher {
         }
 
         @Override
-        public <R> void dispatchTask(com.aurora.mscope.common.execution.Task<R> handle) {
+        public <R> void dispatchTask(com.aurora.mscope.common.execution.Task<R> task) {
             // NOP
         }
 
