@@ -19,7 +19,7 @@ public class InitialCommLine extends PersistentCommLine {
 	private final SessionRegistry registry;
 	private final ConnectionFactory factory;
 	private final RequestDispatcher client;
-	private final HeaderState handler;
+	private final HeaderState headerState;
   
 	/**
 	 * Opens the connection during construction. Throws ProtocolNotSupportedException when the
@@ -31,7 +31,7 @@ public class InitialCommLine extends PersistentCommLine {
     this.registry = registry;
     this.factory = factory;
 		this.client = client;
-		handler = new HeaderState(settings);
+		headerState = new HeaderState(settings);
 		openConnection(target);
 	}
 
@@ -51,8 +51,8 @@ public class InitialCommLine extends PersistentCommLine {
   @Override
   void prepareRequest(JpipRequest request) {
   	super.prepareRequest(request);
-  	// always append handler headers
-  	handler.appendHeaders(queryParams);
+  	// always append the header state's headers
+  	headerState.appendHeaders(queryParams);
   }
   
   /**

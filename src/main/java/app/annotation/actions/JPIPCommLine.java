@@ -47,7 +47,7 @@ public interface JPIPCommLine {
 	 * Receives the handle being closed by CommLineHandle.close(boolean); ChannelCommLine starts an
 	 * attach job before delegating.
 	 */
-	public void attach(CommLineHandle channelFactory);
+	public void attach(CommLineHandle handle);
 
 	/** @return the URL scheme of the line. */
 	public String getScheme();
