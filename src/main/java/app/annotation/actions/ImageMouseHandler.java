@@ -82,12 +82,12 @@ public class ImageMouseHandler implements Destroyable, MouseListener,
         listeners.destroy();
     }
 
-    public Registration addListener(final ImageDisplayMouseListener l) {
-        listeners.add(l);
+    public Registration addListener(final ImageDisplayMouseListener listener) {
+        listeners.add(listener);
         return new Registration() {
             @Override
             public void remove() {
-                listeners.remove(l);
+                listeners.remove(listener);
             }
         };
     }

@@ -136,8 +136,8 @@ public class ImageProductionHandler implements ListenerSupport<SourceListener<Im
         requests.addListener(requestListener);
         composeTask = new Task<RenderRequest>() {
             @Override
-            public Object run(RenderRequest arg) throws Exception {
-                ImageProductionHandler.this.processor.render(composeCallback, arg, outputSize(arg));
+            public Object run(RenderRequest request) throws Exception {
+                ImageProductionHandler.this.processor.render(composeCallback, request, outputSize(request));
                 return null;
             }
 
@@ -145,8 +145,8 @@ public class ImageProductionHandler implements ListenerSupport<SourceListener<Im
 
         clearTask = new Task<RenderRequest>() {
             @Override
-            public Object run(RenderRequest arg) throws Exception {
-                ImageProductionHandler.this.processor.render(clearCallback, arg, outputSize(arg));
+            public Object run(RenderRequest request) throws Exception {
+                ImageProductionHandler.this.processor.render(clearCallback, request, outputSize(request));
                 return null;
             }
         };
@@ -219,19 +219,19 @@ public class ImageProductionHandler implements ListenerSupport<SourceListener<Im
     }
 
     public void addProductionListener(
-            SourceListener<ImageProductionSource, ImageProductionEvent> l) {
-        this.source.addListener(l);
+            SourceListener<ImageProductionSource, ImageProductionEvent> listener) {
+        this.source.addListener(listener);
     }
 
     @Override
     public void removeListener(
-            SourceListener<ImageProductionSource, ImageProductionEvent> l) {
-        this.source.removeListener(l);
+            SourceListener<ImageProductionSource, ImageProductionEvent> listener) {
+        this.source.removeListener(listener);
     }
 
     @Override
-    public void addListener(SourceListener<ImageProductionSource, ImageProductionEvent> l) {
-        this.addProductionListener(l);
+    public void addListener(SourceListener<ImageProductionSource, ImageProductionEvent> listener) {
+        this.addProductionListener(listener);
     }
 
     /**

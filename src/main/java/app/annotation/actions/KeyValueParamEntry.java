@@ -17,10 +17,10 @@ public class KeyValueParamEntry<K extends Comparable<K>, V> extends KeyValuePair
       this.value = second;
    }
 
-   public int compareKey(KeyValueParamEntry<K, V> x)
+   public int compareKey(KeyValueParamEntry<K, V> other)
    {
       // Ordering uses the key alone; entries with equal keys compare as 0 whatever their values.
-      return key.compareTo(x.key);
+      return key.compareTo(other.key);
    }
 
    @Override

@@ -29,11 +29,11 @@ public abstract class KeyedModelAction<T, P extends Enum<P>> implements KeyedAct
 			@Override
 			public void execute() {
 				// The applier is chosen when the action runs, not when it is resolved.
-				ModelApplier h = applierFor(key);
+				ModelApplier applier = applierFor(key);
 				// Identity check: only the shared NO_OP is skipped, and any other applier goes
 				// through model.apply.
-				if (h != ModelApplier.NO_OP) {
-					model.apply(h);
+				if (applier != ModelApplier.NO_OP) {
+					model.apply(applier);
 				}
 			}
 		};

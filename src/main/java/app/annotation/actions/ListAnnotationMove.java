@@ -66,11 +66,11 @@ abstract class ListAnnotationMove extends AbstractAnnotationMove<AnnotationModel
         store.setAnnotations(annotations);
         
         // Flag the stored model of the moved annotation.
-        AnnotationModel secondAnnotation = store.lookup(annotation);
+        AnnotationModel storedAnnotation = store.lookup(annotation);
         // The store's own model is flagged, which need not be the object passed in. Only
         // OrderedAnnotationModel carries the flag.
-        if(secondAnnotation != null && secondAnnotation instanceof OrderedAnnotationModel) {
-          ((OrderedAnnotationModel) secondAnnotation).setReordered(true);
+        if(storedAnnotation != null && storedAnnotation instanceof OrderedAnnotationModel) {
+          ((OrderedAnnotationModel) storedAnnotation).setReordered(true);
         }
         
         return true;

@@ -15,8 +15,8 @@ public class LoggingChain<I,R,E extends ProcessAction<I,R>> extends ActionChain<
         super(iterable,
                 new Combiner<R>() {
                     @Override
-                    public R combine(R result, R next) {
-                        return result;
+                    public R combine(R stepResult, R running) {
+                        return stepResult;
                     }
                 },
                 new CompletionCondition<R>() {

@@ -36,23 +36,23 @@ class LoggingDownloadTask extends DownloadBase {
     @Override
     public void execute() throws IOException, DownloadException {
         long sendingTs = System.currentTimeMillis();
-        HttpURLConnection c = null;
+        HttpURLConnection connection = null;
         InputStream is = null;
         try {
             Connector connector = createConnector();
             connector.connect();
-            c = connector.getConnection();
+            connection = connector.getConnection();
             headerTs = System.currentTimeMillis();
-            for (Map.Entry<String, List<String>> header : c.getHeaderFields().entrySet()) {
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
                 for (String value : header.getValue()) {
                     headerBytes += (header.getKey() != null ? header.getKey().length() + 2 : 0) + value.length() + 2;
                 }
             }
-            is = new CountingStream(c.getInputStream());
-            handler.read(is, new ConnectionResponse(c), () -> endTs = System.currentTimeMillis());
+            is = new CountingStream(connection.getInputStream());
+            handler.read(is, new ConnectionResponse(connection), () -> endTs = System.currentTimeMillis());
         } catch (IOException | DownloadException e) {
-            if (c != null) {
-                StreamUtil.closeQuietly(c.getErrorStream());
+            if (connection != null) {
+                StreamUtil.closeQuietly(connection.getErrorStream());
             }
             throw e;
         } finally {

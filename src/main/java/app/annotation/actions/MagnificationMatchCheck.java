@@ -49,7 +49,7 @@ class MagnificationMatchCheck extends AnnotationVisibilityFilter
 
    private ValueListener<Magnification> stateListener = new ValueListener<Magnification>() {
       @Override
-      public void onChanged(ObservableValue<Magnification> observable, Magnification value)
+      public void onChanged(ObservableValue<Magnification> observable, Magnification previous)
       {
          updateVisibility();
       }

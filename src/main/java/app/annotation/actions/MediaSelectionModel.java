@@ -23,8 +23,8 @@ public class MediaSelectionModel extends ObservableModel<SelectionListener> impl
     public Iterable<com.aurora.mscope.commonviewer.component.media.data.MediaItem> getItems() {
         List<com.aurora.mscope.commonviewer.component.media.data.MediaItem> items = new ArrayList<com.aurora.mscope.commonviewer.component.media.data.MediaItem>(selected.size());
         // Returns a copy, so callers keep a stable list even if the selection changes afterwards.
-        for (Object effect : selected.toArray()) {
-            items.add((com.aurora.mscope.commonviewer.component.media.data.MediaItem) effect);
+        for (Object item : selected.toArray()) {
+            items.add((com.aurora.mscope.commonviewer.component.media.data.MediaItem) item);
         }
         return items;
     }

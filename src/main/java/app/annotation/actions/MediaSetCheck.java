@@ -30,14 +30,14 @@ class MediaSetCheck extends ViewerCondition implements ValueListener<MediaSetMod
    }
 
    @Override
-   protected boolean matches(ActionKey ctx, String taskId)
+   protected boolean matches(ActionKey key, String taskId)
    {
       // mediaSet must hold a non-null model here.
       return mediaSet.get().isEmpty();
    }
 
    @Override
-   public void onChanged(ObservableValue<MediaSetModel> observable, MediaSetModel value)
+   public void onChanged(ObservableValue<MediaSetModel> observable, MediaSetModel previous)
    {
       // Notifies on every change, even when emptiness stays the same.
       changed();

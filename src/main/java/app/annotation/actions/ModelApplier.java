@@ -11,7 +11,7 @@ public interface ModelApplier<P extends Enum<P>> {
 		// Shared do-nothing applier. KeyedModelAction compares against this exact instance to skip
 		// applying.
 		@Override
-		public void apply(ModelUpdater u) { }
+		public void apply(ModelUpdater updater) { }
 	};
 
 	/**

@@ -37,9 +37,9 @@ public class ModelParameterSet<P extends Enum<P>> implements ParameterSet<P>
         else if (!(obj instanceof ModelParameterSet))
             return false;
 
-        ModelParameterSet<?> j = (ModelParameterSet<?>) obj;
+        ModelParameterSet<?> other = (ModelParameterSet<?>) obj;
         // Order-sensitive: the same parameters in another order are not equal.
-        return parameters.equals(j.parameters);
+        return parameters.equals(other.parameters);
     }
 
     @Override

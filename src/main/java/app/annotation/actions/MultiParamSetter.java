@@ -15,9 +15,9 @@ public class MultiParamSetter<P extends Enum<P>> extends ModelAction<P>
     }
 
     @Override
-    public void apply(ModelUpdater<P> g)
+    public void apply(ModelUpdater<P> updater)
     {
-	for (ModelProperty<?, ?, P> n : paramIds)
-	    g.reset(n);
+	for (ModelProperty<?, ?, P> property : paramIds)
+	    updater.reset(property);
     }
 }

@@ -12,7 +12,7 @@ public class NegatedCondition extends BooleanCondition {
 	}
 
 	@Override
-	protected boolean matches(ActionKey viewer, String context) {
+	protected boolean matches(ActionKey key, String context) {
 		// Matches while the observed value is false; key and context are ignored.
 		return !value();
 	}

@@ -24,8 +24,8 @@ class ObservableIterableParam<SP extends Enum<SP>, T extends SetKind<SP>, TM ext
         {
             // Unbinds before clearing so items stop calling back into a destroyed parameter. The
             // finally clears the values even if an unbind throws.
-            for (SetKind<SP> d : getBaseValues())
-                d.unbind(valueListener);
+            for (SetKind<SP> item : getBaseValues())
+                item.unbind(valueListener);
             valueListener = null;
         }
         finally
@@ -37,18 +37,18 @@ class ObservableIterableParam<SP extends Enum<SP>, T extends SetKind<SP>, TM ext
     @Override
     public void setValue(Iterable<TM> value)
     {
-        for (SetKind<SP> d : getBaseValues())
-            d.unbind(valueListener);
+        for (SetKind<SP> item : getBaseValues())
+            item.unbind(valueListener);
         super.setValue(value);
-        for (SetKind<SP> d : getBaseValues())
-            d.bind(valueListener);
+        for (SetKind<SP> item : getBaseValues())
+            item.bind(valueListener);
     }
 
     @Override
     public void unset()
     {
-        for (SetKind<SP> d : getBaseValues())
-            d.unbind(valueListener);
+        for (SetKind<SP> item : getBaseValues())
+            item.unbind(valueListener);
         super.unset();
     }
 

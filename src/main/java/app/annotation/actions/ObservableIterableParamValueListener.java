@@ -9,7 +9,7 @@ class ObservableIterableParamValueListener implements BiListener<SetKind, Proper
       owner = observableIterableParam;
    }
 
-   public void accept(SetKind d, PropertyMatcher i)
+   public void accept(SetKind item, PropertyMatcher change)
    {
       // A change in any item notifies all listeners of the whole parameter.
       owner.listeners.fire(owner);
