@@ -30,7 +30,7 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
     /**
      * @return the item the context had in use, or null
      */
-    Object removeInUse(Object context) {
+    PooledItem removeInUse(Object context) {
         synchronized (inUse) {
             return inUse.remove(context);
         }
@@ -91,7 +91,7 @@ public class InstrumentPool extends ObjectPool<Object, InstrumentPool.PooledItem
         @Override
         public void execute() {
             // Null when nothing is in use for this context, and then the command does nothing.
-            InstrumentPool.PooledItem inUse = (InstrumentPool.PooledItem) owner.removeInUse(this.context);
+            InstrumentPool.PooledItem inUse = owner.removeInUse(this.context);
             if (inUse != null)
             {
                 inUse.reset();

@@ -43,7 +43,7 @@ class MagnificationMatchCheck extends AnnotationVisibilityFilter
    protected boolean matches(AnnotationModel model)
    {
       // stateModel must hold a non-null Magnification when this is evaluated.
-      return model.getAnnotation().getRelMagIdx() == ((Magnification) stateModel.get()).level().index();
+      return model.getAnnotation().getRelMagIdx() == stateModel.get().level().index();
    }
 
 

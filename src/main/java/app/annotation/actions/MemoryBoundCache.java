@@ -94,7 +94,7 @@ public class MemoryBoundCache<K, V> implements ManagedCache<K, V> {
     public void clear() {
         List<K> keys;
         synchronized (this) {
-            keys = new ArrayList<>((Set<K>) (Set<?>) map.keySet());
+            keys = new ArrayList<>((Set<K>) map.keySet());
             map.clear();
             used = 0;
         }
@@ -103,7 +103,7 @@ public class MemoryBoundCache<K, V> implements ManagedCache<K, V> {
 
     @Override
     public synchronized Set<K> keySet() {
-        return new LinkedHashSet<>((Set<K>) (Set<?>) map.keySet());
+        return new LinkedHashSet<>((Set<K>) map.keySet());
     }
 
     @Override

@@ -59,7 +59,7 @@ implements NullableValue<T> {
 	public T getValue() {
 		// The volatile field is read once, so the null check and the returned value come from the
 		// same read.
-		Object val = value;
-		return val != null ? (T) val : defaultValue;
+		T val = value;
+		return val != null ? val : defaultValue;
 	}
 }
