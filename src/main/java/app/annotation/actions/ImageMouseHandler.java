@@ -201,8 +201,7 @@ public class ImageMouseHandler implements Destroyable, MouseListener,
         if(e.getX() >= 0 && e.getY() >= 0
                 && e.getX() <= component.getWidth()
                 && e.getY() <= component.getHeight()) {
-            ImageState state = imageSource.get();
-            return new ImageDisplayLocation(e.getPoint(), state);
+            return new ImageDisplayLocation(e.getPoint(), imageSource.get());
         } else {
             return com.aurora.mscope.commonviewer.common.basic.DisplayLocation.NONE;
         }

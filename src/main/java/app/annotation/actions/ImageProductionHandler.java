@@ -77,13 +77,12 @@ public class ImageProductionHandler implements ListenerSupport<SourceListener<Im
                             }
                             // Composes with the request this paint was scheduled for, which the
                             // buffer was sized and cleared for; a newer request schedules its own.
-                            RenderRequest r = request;
                             if (sourceImage != null) {
                                 ImageState composed = compositor
                                         .compose(
                                                 sourceImage,
                                                 sourceState,
-                                                r,
+                                                request,
                                                 g,
                                                 new Size(image
                                                         .getWidth(), image

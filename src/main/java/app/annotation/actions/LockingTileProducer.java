@@ -16,7 +16,6 @@ class LockingTileProducer extends AbstractTileLayer
 
     	int w = request.getOuterArea().getWidth();
     	int h = request.getOuterArea().getHeight();
-    	TileImageInfo oldValue = TileImageInfo.EMPTY;
 
         getLock().lock();
 
@@ -30,7 +29,7 @@ class LockingTileProducer extends AbstractTileLayer
         	}
 
             // The stage always gets EMPTY as the previous value.
-            image = tileProducer.transform(imageBuf.getImage(), request, oldValue);
+            image = tileProducer.transform(imageBuf.getImage(), request, TileImageInfo.EMPTY);
 
             imageBuf.setImage(image);
         }

@@ -30,8 +30,7 @@ public class MediaIdentifiers {
 	}
 
 	public static GeneralProtos.GlobalMediaIdentifierMsg toIdentifierMsg(MediaIdentifier id) {
-		GeneralProtos.GlobalMediaIdentifierMsg.Builder builder = GeneralProtos.GlobalMediaIdentifierMsg.newBuilder();
-		return builder.setId(id.getValue()).build();
+		return GeneralProtos.GlobalMediaIdentifierMsg.newBuilder().setId(id.getValue()).build();
 	}
 
 	public static MediaSource parseReference(GeneralProtos.MediaReferenceMsg refMsg) {
