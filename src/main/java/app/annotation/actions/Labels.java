@@ -33,9 +33,9 @@ public final class Labels {
     private static final class Formatter implements MessageFormatter
     {
         @Override
-        public String format(String pattern, Object... arguments)
+        public String format(String key, Object... arguments)
         {
-            return Labels.format(pattern, arguments);
+            return Labels.format(key, arguments);
         }
     }
 }

@@ -40,9 +40,9 @@ public final class Messages {
     private static final class Formatter implements MessageFormatter
     {
         @Override
-        public String format(String pattern, Object... arguments)
+        public String format(String key, Object... arguments)
         {
-            return Messages.format(pattern, arguments);
+            return Messages.format(key, arguments);
         }
     }
 }

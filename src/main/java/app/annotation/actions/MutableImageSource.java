@@ -31,7 +31,7 @@ public interface MutableImageSource extends ImageSourceDescription
 
 	void setSize(IntPoint size);
 
-	void setRelocations(Mapping<RelativeLocation, RelativeLocation> list);
+	void setRelocations(Mapping<RelativeLocation, RelativeLocation> relocations);
 
 	void setSubImageLocation(SubImagePosition location);
 

@@ -10,6 +10,6 @@ import java.io.InputStream;
  */
 final class NoOpStreamHandler implements StreamHandler {
   @Override
-  public void read(InputStream stream, ResponseInfo info, Completable producer) throws IOException, DownloadException {
+  public void read(InputStream stream, ResponseInfo info, Completable completion) throws IOException, DownloadException {
   }
 }
