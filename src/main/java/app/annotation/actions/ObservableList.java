@@ -47,9 +47,9 @@ public class ObservableList<O> implements ModelObserver<O>, Destroyable  {
 
 	/**
 	 * Hand the input event to the handler for every item in this list.
-	 * @param source Event to deliver
+	 * @param event Event to deliver
 	 */
-	public void dispatch(ModelChangeEvent source) {
+	public void dispatch(ModelChangeEvent event) {
 		List<O> active;
 		synchronized(lock) {
 			// A copy is taken under the lock and handled outside it. Handlers may add or remove
@@ -58,7 +58,7 @@ public class ObservableList<O> implements ModelObserver<O>, Destroyable  {
 		}
 
 		for (O item: active) {
-			handler.handle(item, source);
+			handler.handle(item, event);
 		}
 	}
 

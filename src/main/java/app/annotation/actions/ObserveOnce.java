@@ -35,9 +35,9 @@ public class ObserveOnce {
 			observable.subscribeRaw(tester);
 			
 			// make sure another event didn't sneak in
-			T resp = observable.getValue();
-			if (matcher.accept(resp) && !fired.getAndSet(true)) {
-				action.call(resp);
+			T current = observable.getValue();
+			if (matcher.accept(current) && !fired.getAndSet(true)) {
+				action.call(current);
 				observable.removeListener(tester);
 			}
 		}

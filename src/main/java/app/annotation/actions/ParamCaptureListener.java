@@ -10,9 +10,9 @@ class ParamCaptureListener implements ChangeListener<ObservableParam>
 	}
 
 	@Override
-	public void onChange(ObservableParam i)
+	public void onChange(ObservableParam param)
 	{
 		// Captures which property changed, not its current value.
-		owner.capture(i.getProperty());
+		owner.capture(param.getProperty());
 	}
 }

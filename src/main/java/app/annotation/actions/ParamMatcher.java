@@ -20,8 +20,8 @@ class ParamMatcher<P extends Enum<P>> implements PropertyMatcher<P>
     @Override
     public boolean matchesAny(Property<?, P>... find)
     {
-        for (Property<?, P> i : find)
-            if (i == paramId)
+        for (Property<?, P> property : find)
+            if (property == paramId)
                 return true;
         return false;
     }

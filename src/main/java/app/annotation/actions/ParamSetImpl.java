@@ -43,7 +43,7 @@ public class ParamSetImpl<P extends Enum<P>>
     }
 
     void fire(PropertyMatcher<P> changed) {
-        for (BiListener<SetKind<P>, PropertyMatcher<P>> l : listeners) l.accept(this, changed);
+        for (BiListener<SetKind<P>, PropertyMatcher<P>> listener : listeners) listener.accept(this, changed);
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class PersistentCommLine extends CommLine
                                          implements CommLineSource
 {
     /** Apache log4j logger.*/
-    private static final Logger LOG2 =
+    private static final Logger LOG =
                                     Logger.getLogger(PersistentCommLine.class);
 
     /** Owner of this line.*/
@@ -48,29 +48,29 @@ public abstract class PersistentCommLine extends CommLine
     /**
      * Issues the initial request on this line.
      *
-     * @param rd owner
-     * @param ch link
-     * @param hnd of responses
+     * @param dispatcher owner
+     * @param handle link
+     * @param handler of responses
      * @param req to run
      * @throws JPIPConnectionException exception
      */
     @Override
-    public synchronized void send(RequestDispatcher rd, CommLineHandle ch,
-                                ResponseHandler hnd, JpipRequest req)
+    public synchronized void send(RequestDispatcher dispatcher, CommLineHandle handle,
+                                ResponseHandler handler, JpipRequest req)
                throws JPIPConnectionException
     {
-        // Preconditions: ch is the owner's handle and no request has been sent yet. Both are
+        // Preconditions: handle is the owner's handle and no request has been sent yet. Both are
         // checked only when assertions are enabled.
-        assert (this.owner.getHandle() == ch);
+        assert (this.owner.getHandle() == handle);
 
         assert (this.initialPending);
         // Cleared before issuing, so isClosed turns false even if preparing or issuing throws.
         this.initialPending = false;
 
-        PersistentCommLine.LOG2.debug("Issuing initial request for " + req);
+        PersistentCommLine.LOG.debug("Issuing initial request for " + req);
 
         prepareRequest(req);
-        createResponse(rd, ch, hnd, req).issue();
+        createResponse(dispatcher, handle, handler, req).issue();
     }
 
     /**
@@ -84,21 +84,21 @@ public abstract class PersistentCommLine extends CommLine
 
     }
 
-    PendingRequest createResponse(RequestDispatcher rd, CommLineHandle chn,
-                            ResponseHandler hnd, JpipRequest req)
+    PendingRequest createResponse(RequestDispatcher dispatcher, CommLineHandle handle,
+                            ResponseHandler handler, JpipRequest req)
     {
         // Line and handler are bound before issue is called.
-        PendingRequest result = new HttpPendingRequest(rd, req);
-        result.setCommLine(chn);
-        result.setHandler(hnd);
+        PendingRequest result = new HttpPendingRequest(dispatcher, req);
+        result.setCommLine(handle);
+        result.setHandler(handler);
 
         return result;
     }
 
     @Override
-    public void sendData(ResponseChannel ch, Map<String, String> hdrs)
+    public void sendData(ResponseChannel channel, Map<String, String> headers)
     {
-        ResponseHeaderProcessor.process(this, hdrs);
+        ResponseHeaderProcessor.process(this, headers);
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class PersistentCommLine extends CommLine
     }
 
     @Override
-    void doFinish(SessionHandle hdl)
+    void doFinish(SessionHandle handle)
     {
         this.initialPending = false;
     }

@@ -22,7 +22,7 @@ public interface PriorityProvider<I,IR> {
         }
 
         @Override
-        public Executable.Priority resultPriority(Object input) {
+        public Executable.Priority resultPriority(Object result) {
             return Executable.Priority.DEFAULT_PRIORITY;
         }
     }

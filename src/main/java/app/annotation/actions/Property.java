@@ -17,5 +17,5 @@ public interface Property<T, P extends Enum<P>> extends Comparable {
     ParamValueHolder<T,P> toHolder();
 
     /* Returns a ParamValueHolder that holds the input value. */
-    ParamValueHolder<T,P> createHolder(T newParam);
+    ParamValueHolder<T,P> createHolder(T value);
 }

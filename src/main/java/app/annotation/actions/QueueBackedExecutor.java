@@ -39,10 +39,10 @@ public abstract class QueueBackedExecutor extends BaseExecutor {
         // shared exception before the queue is cleared.
         queueExecutor.destroy();
         if(queue != null) {
-            Exception notBlocking = new Exception("Executor is being destroyed before execution could take place.");
-            for(ProcessExecutable abort : queue) {
-                abort.abort(notBlocking);
-                abort.destroy();
+            Exception cause = new Exception("Executor is being destroyed before execution could take place.");
+            for(ProcessExecutable pending : queue) {
+                pending.abort(cause);
+                pending.destroy();
             }
             queue.clear();
         }

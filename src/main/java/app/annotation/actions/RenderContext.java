@@ -6,52 +6,52 @@ import com.aurora.mscope.common.media.Position;
 import com.aurora.mscope.common.media.Zoom;
 
 /**
- * Per-pass data handed to effects. request holds the slide, image the zoom, location the center,
- * and transform the image offset bounds.
+ * Per-pass data handed to effects: the slide, the zoom, the center (location) and the image offset
+ * bounds (offset).
  */
 public class RenderContext implements RenderInfo {
-    private final Slide request;
-    private final Zoom image;
+    private final Slide slide;
+    private final Zoom zoom;
     private final Position location;
-    private final Bounds transform;
+    private final Bounds offset;
     private final RenderState renderState;
     private final Size viewSize;
     private transient Size imageSize;
     private transient Bounds imageBounds;
 
-    RenderContext(Slide request, Zoom image,
-            Position location, Bounds transform, RenderState renderState, Size viewSize) {
-        this.request = request;
-        this.image = image;
+    RenderContext(Slide slide, Zoom zoom,
+            Position location, Bounds offset, RenderState renderState, Size viewSize) {
+        this.slide = slide;
+        this.zoom = zoom;
         this.location = location;
-        this.transform = transform;
+        this.offset = offset;
         this.renderState = renderState;
         this.viewSize = viewSize;
     }
     
     @Override
     public Slide getSlide() {
-        return request;
+        return slide;
     }
     
     public Zoom getImage() {
-        return image;
+        return zoom;
     }
 
     @Override
     public Size getVisibleSize() {
-        return transform.getSize();
+        return offset.getSize();
     }
     
     
     public Bounds getTransform() {
-        return transform;
+        return offset;
     }
 
     public Size getImageSize() {
         // Computed on first call and reused after that.
         if(imageSize == null) {
-            imageSize = Geometry.zoom(request.getSize(), image);
+            imageSize = Geometry.zoom(slide.getSize(), zoom);
         }
         return imageSize;
     }
@@ -61,7 +61,7 @@ public class RenderContext implements RenderInfo {
         // Bounds at location, sized as the offset bounds' size at the zoom. Cached after the first
         // call.
         if(imageBounds == null) {
-            Size bounds = Geometry.zoom(transform.getSize(), image);
+            Size bounds = Geometry.zoom(offset.getSize(), zoom);
             imageBounds = Bounds.of(location, bounds);
         }
 

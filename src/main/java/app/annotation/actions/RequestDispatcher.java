@@ -35,14 +35,14 @@ public class RequestDispatcher implements QueueListener, Runnable
     /** Released once for each queue event.*/
     private Semaphore semaphore;
 
-    public RequestDispatcher(SessionRegistry regiser, ServerAddress target, JpipSettings conf, JPIPDataListener lst)
+    public RequestDispatcher(SessionRegistry registry, ServerAddress target, JpipSettings conf, JPIPDataListener listener)
     {
         this.requestQueue = new RequestQueue();
         this.requestQueue.addListener(this);
 
-        this.provider = new CommLineProvider(regiser, target, conf);
-        this.provider.setFactory(new ResponseHandlerRegistry(lst));
-        regiser.setClient(this);
+        this.provider = new CommLineProvider(registry, target, conf);
+        this.provider.setFactory(new ResponseHandlerRegistry(listener));
+        registry.setClient(this);
         this.waitingDispatcher = new WaitingRequestDispatcher(this);
 
         // Starts with no permits, so run blocks until the first request is enqueued.

@@ -91,9 +91,9 @@ public class RequestQueue
 	    // so the iteration is never disturbed.
 	    synchronized (this.listenersLock)
 	    {
-	    	for (QueueListener l : this.listeners)
+	    	for (QueueListener listener : this.listeners)
     		{
-		    	l.onQueueEvent();
+		    	listener.onQueueEvent();
             }
 	    }
     }

@@ -15,9 +15,9 @@ public class ResponseHandlerRegistry
 
 	/**
 	 * Makes an instance with queueing of a data collector.
-	 * @param lst pingable
+	 * @param listener pingable
 	 */
-	public ResponseHandlerRegistry(JPIPDataListener lst)
+	public ResponseHandlerRegistry(JPIPDataListener listener)
 	{
         // default data bin listener collecting image content
         super();
@@ -26,25 +26,25 @@ public class ResponseHandlerRegistry
         // any added listener.
         this.listeners = new LinkedList<ResponseBinListener>();
 
-        this.listeners.add(new DataBinCollector(lst));
+        this.listeners.add(new DataBinCollector(listener));
 	}
 
     /**
      * Adds one listener.
-     * @param lst added
+     * @param listener added
      */
-    public void addListener(ResponseBinListener lst)
+    public void addListener(ResponseBinListener listener)
 	{
-		this.listeners.add(lst);
+		this.listeners.add(listener);
 	}
 
     /**
      * Removes one listener.
-     * @param lst removed
+     * @param listener removed
      */
-    public void removeListener(ResponseBinListener lst)
+    public void removeListener(ResponseBinListener listener)
 	{
-		this.listeners.remove(lst);
+		this.listeners.remove(listener);
 	}
 
     /**

@@ -51,9 +51,9 @@ public class ResponseProcessor implements ResponseHandler, BinReaderCallback
     {
         // Order: onStart to all listeners, headers applied, body read, then onEnd. onEnd also runs
         // after a failed body read, because handleBody catches every Exception.
-        for (ResponseBinListener l : this.binListeners)
+        for (ResponseBinListener listener : this.binListeners)
         {
-            l.onStart(request);
+            listener.onStart(request);
         }
 
         if (ResponseProcessor.logger.isDebugEnabled())
@@ -64,9 +64,9 @@ public class ResponseProcessor implements ResponseHandler, BinReaderCallback
         handleHeaders(request, headers);
         handleBody(request, stream);
 
-        for (ResponseBinListener l : this.binListeners)
+        for (ResponseBinListener listener : this.binListeners)
         {
-            l.onEnd(request);
+            listener.onEnd(request);
         }
     }
 
@@ -127,9 +127,9 @@ public class ResponseProcessor implements ResponseHandler, BinReaderCallback
         ResponseProcessor.logger.warn(
             "Received Exception " + e.toString() + " : " + request.getDescription(), e);
 
-        for (ResponseBinListener l : this.binListeners)
+        for (ResponseBinListener listener : this.binListeners)
         {
-            l.onClose(request);
+            listener.onClose(request);
         }
     }
 
@@ -138,10 +138,10 @@ public class ResponseProcessor implements ResponseHandler, BinReaderCallback
     {
         ResponseProcessor.logger.warn("Received Exception " + e.toString(), e);
 
-        for (ResponseBinListener l : this.binListeners)
+        for (ResponseBinListener listener : this.binListeners)
         {
             // Null channel because no request is associated with this error.
-            l.onClose(null);
+            listener.onClose(null);
         }
     }
 
@@ -150,16 +150,16 @@ public class ResponseProcessor implements ResponseHandler, BinReaderCallback
         // The reader hands on the request whose response brought the bin.
         ((PendingRequest) chan).dataArrived();
         // Bins go to listeners in registration order, so DataBinCollector sees them first.
-        for (ResponseBinListener l : this.binListeners)
+        for (ResponseBinListener listener : this.binListeners)
         {
-            l.onDataBin(dataBin, chan);
+            listener.onDataBin(dataBin, chan);
         }
     }
 
-    public void onError(int binCls, String error, PendingRequest request)
+    public void onError(int reason, String error, PendingRequest request)
     {
-        // Errors of other bin classes are dropped without logging.
-        switch (binCls)
+        // Errors with other reasons are dropped without logging.
+        switch (reason)
         {
             case 4:
                 // a response cut at the byte limit is continued

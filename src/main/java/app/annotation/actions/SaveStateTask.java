@@ -39,13 +39,13 @@ class SaveStateTask implements ExecutableAction {
         // stateName is passed to the executor with it.
         owner.executor.execute(new Callback<ViewerContext>() {
             @Override
-            public void call(ViewerContext dbmConn) {
+            public void call(ViewerContext context) {
                 FileOutputStream out = null;
                 try {
                     // Opening creates or truncates the file before encoding, so a failed encode or
                     // write can leave it empty or partial.
                     out = new FileOutputStream(request.first);
-                    out.write(SaveStateEncoder.encode(dbmConn, SaveStateSupport.captureState(
+                    out.write(SaveStateEncoder.encode(context, SaveStateSupport.captureState(
                             owner.appContext), request.second, request.third));
                     owner.messageBus.info("savestate", Messages.format(
                             "viewer.savestate.file.save.success", request.first.getPath()));

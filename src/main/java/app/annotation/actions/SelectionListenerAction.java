@@ -4,19 +4,19 @@ import com.aurora.mscope.common.media.annotation.Annotation;
 import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 
 /**
- * Re-evaluated on every change of the selection value it listens to. The listener is registered in
+ * Re-evaluated on every change of the clipboard value it listens to. The listener is registered in
  * the constructor and removed in destroy.
  */
 class SelectionListenerAction extends ViewerCondition implements ValueListener<Annotation>
 {
 
-   private final ObservableValue<Annotation> selection;
+   private final ObservableValue<Annotation> clipboard;
 
 
-   SelectionListenerAction(ObservableValue<Annotation> selection)
+   SelectionListenerAction(ObservableValue<Annotation> clipboard)
    {
-      this.selection = selection;
-      selection.addListener(this);
+      this.clipboard = clipboard;
+      clipboard.addListener(this);
    }
 
 
@@ -25,7 +25,7 @@ class SelectionListenerAction extends ViewerCondition implements ValueListener<A
    {
       try
       {
-         selection.removeListener(this);
+         clipboard.removeListener(this);
       }
       finally
       {
@@ -38,7 +38,7 @@ class SelectionListenerAction extends ViewerCondition implements ValueListener<A
    protected boolean matches(ActionKey ctx, String taskId)
    {
       // Blocks while the clipboard holds no annotation.
-      return selection.get() == null;
+      return clipboard.get() == null;
    }
 
 

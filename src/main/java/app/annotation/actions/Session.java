@@ -30,20 +30,20 @@ final class Session implements ConnectionListener {
     state = new HeaderState(settings);
   }
   
-  public void addCommLine(ChannelCommLine handler) {
+  public void addCommLine(ChannelCommLine commLine) {
     // A channel must share the session's path; otherwise a RuntimeException is thrown.
-    if (!getPath().equals(SessionRegistry.sessionKey(handler)))
+    if (!getPath().equals(SessionRegistry.sessionKey(commLine)))
       throw new RuntimeException("Comm line does not match session!");
     
-    commLines.add(handler);
-    log.debug("Added comm line " + handler);
+    commLines.add(commLine);
+    log.debug("Added comm line " + commLine);
   }
   
-  public void removeCommLine(ChannelCommLine handler) {
-    if (!commLines.contains(handler))
-      throw new RuntimeException("Channel " + handler.getChannelId() + " unknown!");
-    commLines.remove(handler);
-    log.debug("Removed commLine " + handler);
+  public void removeCommLine(ChannelCommLine commLine) {
+    if (!commLines.contains(commLine))
+      throw new RuntimeException("Channel " + commLine.getChannelId() + " unknown!");
+    commLines.remove(commLine);
+    log.debug("Removed commLine " + commLine);
   }
   
   /**
@@ -97,14 +97,14 @@ final class Session implements ConnectionListener {
 
   private void closeCommLines() {
     // implicitly close all pending channels
-    Object[] o;
+    Object[] snapshot;
 		// A snapshot taken under the lock, so closeAll callbacks cannot alter the list being
 		// iterated.
 		synchronized (this) {
-			o = commLines.toArray();
+			snapshot = commLines.toArray();
 		}
-    for (Object x : o) {
-      ((ChannelCommLine)x).closeAll();
+    for (Object commLine : snapshot) {
+      ((ChannelCommLine)commLine).closeAll();
     }
   }
 

@@ -61,13 +61,13 @@ public final class SessionRegistry {
   Session createSession(ChannelCommLine channel, JpipSettings settings) {
 		// Uses the same path key that openChannel looks up, so the new session can be found for
 		// later handles.
-		String s = sessionKey(channel);
-		if (!sessionsByPath.containsKey(s)) {
-	  	sessionsByPath.put(s, new LinkedList<Session>());
+		String path = sessionKey(channel);
+		if (!sessionsByPath.containsKey(path)) {
+	  	sessionsByPath.put(path, new LinkedList<Session>());
 		}
 		Session session = new Session(this, channel.getInfo(), settings, channel.getConnection());
   	session.addCommLine(channel);
-  	sessionsByPath.get(s).add(session);
+  	sessionsByPath.get(path).add(session);
   	log.debug("Registered new session " + session + " for channel " + channel);
   	return session;
   }
@@ -76,11 +76,11 @@ public final class SessionRegistry {
    * Throws unless the session is registered under the channel's path.
    */
   void attachCommLine(ChannelCommLine channel, Session session) {
-		String s = sessionKey(channel);
-		if (!sessionsByPath.containsKey(s)) {
+		String path = sessionKey(channel);
+		if (!sessionsByPath.containsKey(path)) {
 			throw new RuntimeException("No session-list for channel's path available!");
 		}
-		if (!sessionsByPath.get(s).contains(session)) {
+		if (!sessionsByPath.get(path).contains(session)) {
 			throw new RuntimeException("Specified session is unknown!");
 		}
 		session.addCommLine(channel);
@@ -88,11 +88,11 @@ public final class SessionRegistry {
 	}
 	
   void detachCommLine(ChannelCommLine channel, Session session) {
-  	String s = sessionKey(channel);
-		if (!sessionsByPath.containsKey(s)) {
+  	String path = sessionKey(channel);
+		if (!sessionsByPath.containsKey(path)) {
 			throw new RuntimeException("No session-list for channel's path available!");
 		}
-		if (!sessionsByPath.get(s).contains(session)) {
+		if (!sessionsByPath.get(path).contains(session)) {
 			throw new RuntimeException("Specified session is unknown!");
 		}
 		// remove commline from session
@@ -103,11 +103,11 @@ public final class SessionRegistry {
 		if (!session.hasCommLines()) {
 			// no more commlines are attached in the session, close it.
 			session.close();
-			sessionsByPath.get(s).remove(session);
+			sessionsByPath.get(path).remove(session);
 			log.debug("Removed empty session " + session);
 		}
-		if (sessionsByPath.get(s).size() == 0)
-			sessionsByPath.remove(s);
+		if (sessionsByPath.get(path).size() == 0)
+			sessionsByPath.remove(path);
 	}
   
 	void removeSession(Session session) {
