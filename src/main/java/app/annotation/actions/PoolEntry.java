@@ -36,7 +36,7 @@ class PoolEntry<C, E extends Reusable<E>> implements Destroyable
 
 	public PoolEntry<C, E> removeEntry(C key)
 	{
-		for (PoolEntry entry : entries)
+		for (PoolEntry<C, E> entry : entries)
 		{
 			// Keys are compared by identity, so an equal but distinct key is not found.
 			if (entry.getKey() == key)
@@ -52,11 +52,11 @@ class PoolEntry<C, E extends Reusable<E>> implements Destroyable
 
 	public void releaseEntry(C key)
 	{
-		for (PoolEntry entry : entries)
+		for (PoolEntry<C, E> entry : entries)
 		{
 			if (entry.getKey() == key)
 			{
-				pool.release((E) entry.getPool());
+				pool.release(entry.getPool());
 				return;
 			}
 		}
