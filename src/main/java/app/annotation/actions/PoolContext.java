@@ -15,10 +15,8 @@ public class PoolContext implements Destroyable
 	PoolContext(MediaSource tileSet)
 	{
 		this.tileSet = tileSet;
-		KeepMap keepMap = new KeepMap();
-		MemorySpace diskSpace = MemorySpace.getDefault();
 		tracker = new CompositeEvictionPolicy<>();
-		cache = new MemoryBoundCache<>(keepMap, diskSpace, tracker);
+		cache = new MemoryBoundCache<>(new KeepMap(), MemorySpace.getDefault(), tracker);
 	}
 
 	@Override

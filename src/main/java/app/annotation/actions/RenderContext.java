@@ -61,8 +61,7 @@ public class RenderContext implements RenderInfo {
         // Bounds at location, sized as the offset bounds' size at the zoom. Cached after the first
         // call.
         if(imageBounds == null) {
-            Size bounds = Geometry.zoom(offset.getSize(), zoom);
-            imageBounds = Bounds.of(location, bounds);
+            imageBounds = Bounds.of(location, Geometry.zoom(offset.getSize(), zoom));
         }
 
         return imageBounds;
