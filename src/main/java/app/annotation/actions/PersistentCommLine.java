@@ -70,7 +70,7 @@ public abstract class PersistentCommLine extends CommLine
         PersistentCommLine.LOG.debug("Issuing initial request for " + req);
 
         prepareRequest(req);
-        createResponse(dispatcher, handle, handler, req).issue();
+        createRequest(dispatcher, handle, handler, req).issue();
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class PersistentCommLine extends CommLine
 
     }
 
-    PendingRequest createResponse(RequestDispatcher dispatcher, CommLineHandle handle,
+    PendingRequest createRequest(RequestDispatcher dispatcher, CommLineHandle handle,
                             ResponseHandler handler, JpipRequest req)
     {
         // Line and handler are bound before issue is called.
