@@ -58,12 +58,12 @@ public class ThumbnailGenerator implements ViewListener<Iterable<com.aurora.msco
     }
 
     @Override
-    public void dispatch(ValueHolder<Iterable<com.aurora.mscope.commonviewer.component.media.data.MediaItem>> holder, Iterable<com.aurora.mscope.commonviewer.component.media.data.MediaItem> previous) {
-        for (com.aurora.mscope.commonviewer.component.media.data.MediaItem s : previous) {
-            if (!s.hasThumbnail()) {
+    public void dispatch(ValueHolder<Iterable<com.aurora.mscope.commonviewer.component.media.data.MediaItem>> holder, Iterable<com.aurora.mscope.commonviewer.component.media.data.MediaItem> items) {
+        for (com.aurora.mscope.commonviewer.component.media.data.MediaItem item : items) {
+            if (!item.hasThumbnail()) {
                 // Assumes every item without a thumbnail is a ThumbnailMediaItem. Any other type
                 // throws ClassCastException.
-                final ThumbnailMediaItem media = (ThumbnailMediaItem) s;
+                final ThumbnailMediaItem media = (ThumbnailMediaItem) item;
                 ProcessExecutable executable = new ProcessorExecutable<>(processor, media);
                 executable.addStateListener(new StateListener() {
                     @Override
