@@ -17,7 +17,7 @@ class StateFlagCheck extends EnumCondition<AnnotationStateParameter>
 
 
    @Override
-   protected boolean matches(ActionKey ctx, String taskId)
+   protected boolean matches(ActionKey key, String context)
    {
       // The stored value is unboxed, so e must hold a non-null Boolean.
       return (Boolean) model.get(AnnotationStateParameter.e);

@@ -61,9 +61,9 @@ class StoredValueModelParameter<T, TM extends T, P extends Enum<P>>
         this.storedValue = null;
     }
 
-    private boolean hasValue(T type)
+    private boolean hasValue(T value)
     {
-        return type != null;
+        return value != null;
     }
 
     @Override

@@ -12,16 +12,16 @@ public abstract class StreamingCommLine extends CommLine
 {
     /**
      * Initializes the comm line object.
-     * @param irf information
-     * @param lines connections to impl line
+     * @param target information
+     * @param connection connections to impl line
      */
-    StreamingCommLine(JpipTarget irf, Connection lines)
+    StreamingCommLine(JpipTarget target, Connection connection)
     {
         // The query is parsed by super before the connection is attached.
-        super(irf);
+        super(target);
 
         // With a null connection the line stays without one.
-        setConnection(lines);
+        setConnection(connection);
     }
 
     /**

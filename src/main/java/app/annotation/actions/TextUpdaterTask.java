@@ -8,10 +8,10 @@ class TextUpdaterTask implements Runnable
     final String text;
     final TextUpdater owner;
 
-    TextUpdaterTask(TextUpdater textUpdater, String s)
+    TextUpdaterTask(TextUpdater textUpdater, String text)
     {
         owner = textUpdater;
-        text = s;
+        this.text = text;
     }
 
     @Override

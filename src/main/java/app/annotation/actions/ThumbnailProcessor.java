@@ -14,17 +14,17 @@ class ThumbnailProcessor implements Processor<ThumbnailMediaItem, ThumbnailMedia
     }
 
     @Override
-    public ThumbnailMediaItem process(ThumbnailMediaItem ex) throws Exception {
+    public ThumbnailMediaItem process(ThumbnailMediaItem item) throws Exception {
         // Re-checked because the thumbnail may have been set after the job was queued.
-        if (!ex.hasThumbnail()) {
+        if (!item.hasThumbnail()) {
             // Skips items no longer in the generator's current list, so jobs for replaced lists
             // render nothing.
-            if (CollectionUtil.contains(generator.thumbnails.getValue(), ex)) {
-                BufferedImage thumbnail = generator.registry.render(ex.getFile());
-                ex.setThumbnail(thumbnail);
+            if (CollectionUtil.contains(generator.thumbnails.getValue(), item)) {
+                BufferedImage thumbnail = generator.registry.render(item.getFile());
+                item.setThumbnail(thumbnail);
             }
         }
 
-        return ex;
+        return item;
     }
 }

@@ -8,5 +8,5 @@ interface TileUpdateCallback
     /**
      * Handed to TileCoverageTracker, which exposes it to subclasses through getSource.
      */
-    void onUpdate(boolean changed);
+    void onUpdate(boolean force);
 }

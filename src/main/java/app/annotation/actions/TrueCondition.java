@@ -8,7 +8,7 @@ public class TrueCondition extends BooleanCondition {
 	}
 
 	@Override
-	protected boolean matches(ActionKey viewer, String context) {
+	protected boolean matches(ActionKey key, String context) {
 		// Matches while the observed value is true; key and context are ignored.
 		return value();
 	}

@@ -15,18 +15,18 @@ public abstract class ViewerCondition extends NotifyingBase<Condition> implement
 	}
 
 	@Override
-	public final boolean accepts(ActionKey viewer, String context) {
+	public final boolean accepts(ActionKey key, String context) {
 		// A disabled condition accepts every key without calling matches(). Example: isEnabled()
 		// false gives true for any input.
-		return !isEnabled() || matches(viewer, context);
+		return !isEnabled() || matches(key, context);
 	}
 
 	/**
 	 * Test whether the condition matches the input action key and context.
-	 * @param viewer The action key to validate
+	 * @param key The action key to validate
 	 * @param context A context in which to validate the action key
 	 */
-	protected abstract boolean matches(ActionKey viewer, String context);
+	protected abstract boolean matches(ActionKey key, String context);
 
 	/**
 	 * Notify listeners that this Condition instance's state has changed.

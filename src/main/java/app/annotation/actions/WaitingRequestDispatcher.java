@@ -33,11 +33,11 @@ public class WaitingRequestDispatcher implements CommLineListener, Runnable
 
     /**
      * Simple constructor.
-     * @param exec executor to order
+     * @param dispatcher executor to order
      */
-    WaitingRequestDispatcher(RequestDispatcher exec)
+    WaitingRequestDispatcher(RequestDispatcher dispatcher)
     {
-        this.dispatcher = exec;
+        this.dispatcher = dispatcher;
         this.available = new Semaphore(0);
         this.waiting =
                         new HashMap<CommLineHandle, List<JpipRequest>>();
