@@ -11,14 +11,14 @@ public class StatelessCommLine extends StreamingCommLine {
 	private static final Logger log = Logger.getLogger(StatelessCommLine.class);
 	private final SessionHandle owner;
 	/** Required for append headers. */
-	private final HeaderState pathHandler;
+	private final HeaderState headerState;
 	
 	StatelessCommLine(SessionHandle owner, JpipTarget target, Connection connection) {
 		super(target, connection);
 		log.debug("Creating new stateless comm line");
 		this.owner = owner;
 		// The header state is built from the owner's settings, once per line.
-		pathHandler = new HeaderState(owner.getSettings());
+		headerState = new HeaderState(owner.getSettings());
 	}
   
   @Override
@@ -36,7 +36,7 @@ public class StatelessCommLine extends StreamingCommLine {
 		// nothing from the previous request remains.
 		queryParams = new HashMap<String, String>();
 		queryParams.put("path", path);
-		pathHandler.appendHeaders(queryParams);
+		headerState.appendHeaders(queryParams);
 	}
 	
   @Override

@@ -16,9 +16,9 @@ public class TileImageInfo implements ImageInfo
 	public static final TileImageInfo EMPTY = new TileImageInfo(TileRequest.EMPTY, true, true);
 
 	private final TileRequest request;
-	private final MediaArea position;
+	private final MediaArea innerArea;
 
-	private final MediaArea tileSet;
+	private final MediaArea outerArea;
 	private final boolean loaded;
 	private final boolean decoded;
 	private transient RelativeLocation location;
@@ -26,9 +26,8 @@ public class TileImageInfo implements ImageInfo
 	public TileImageInfo(TileRequest aRequest, boolean aLoaded, boolean aDecoded)
 	{
 		request = aRequest;
-		position = aRequest.getInnerArea();
-		// The tileSet field holds the request's outer area; position holds the inner area.
-		tileSet = aRequest.getOuterArea();
+		innerArea = aRequest.getInnerArea();
+		outerArea = aRequest.getOuterArea();
 		loaded = aLoaded;
 		decoded = aDecoded;
 	}
@@ -47,14 +46,14 @@ public class TileImageInfo implements ImageInfo
 	{
 		if (location == null)
 		{
-			location = new RelativeLocation(tileSet.getOrigin(), getDescriptor().getSize());
+			location = new RelativeLocation(outerArea.getOrigin(), getDescriptor().getSize());
 		}
 		return location;
 	}
 
 	public MediaPoint getTileSetLocation()
 	{
-		return tileSet.getOrigin();
+		return outerArea.getOrigin();
 	}
 
 	@Override
@@ -68,13 +67,13 @@ public class TileImageInfo implements ImageInfo
 	 */
 	public MediaSize getPosition()
 	{
-		return tileSet.getSize();
+		return outerArea.getSize();
 	}
 
 	@Override
 	public MediaArea getArea()
 	{
-		return tileSet;
+		return outerArea;
 	}
 
 	public MediaRegion getRequestInfo()
@@ -104,7 +103,7 @@ public class TileImageInfo implements ImageInfo
 	public boolean covers(MediaArea aPosition)
 	{
 		// Coverage is tested against the outer area, not the inner one.
-		return tileSet.contains(aPosition);
+		return outerArea.contains(aPosition);
 	}
 
 	public PointMapper getOptions()
@@ -114,12 +113,12 @@ public class TileImageInfo implements ImageInfo
 
 	MediaArea getPositionInner()
 	{
-		return position;
+		return innerArea;
 	}
 
 	MediaArea getTileSetInner()
 	{
-		return tileSet;
+		return outerArea;
 	}
 
 	boolean isDecodedInner()

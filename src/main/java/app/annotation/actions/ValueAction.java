@@ -14,19 +14,19 @@ class ValueAction extends BaseAction<SimpleAction> implements SimpleAction {
 	final ActionHolder holder;
 
 	/* The key of this action. */
-	private final SimpleActionKey condition;
+	private final SimpleActionKey key;
 
 	/**
 	 * Create a ValueAction instance using the input parameters.
 	 * @param holder ActionHolder to process its contained items
-	 * @param condition Key of this action
+	 * @param key Key of this action
 	 */
-	ValueAction(ActionHolder holder, SimpleActionKey condition) {
+	ValueAction(ActionHolder holder, SimpleActionKey key) {
 		// SimpleAction.NONE is the default delegate, which resolveAction() treats as "no delegate
 		// set".
 		super(holder, SimpleAction.NONE);
 		this.holder = holder;
-		this.condition = condition;
+		this.key = key;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class ValueAction extends BaseAction<SimpleAction> implements SimpleAction {
 
 	@Override
 	public SimpleActionKey simpleKey() {
-		return condition;
+		return key;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ class ValueAction extends BaseAction<SimpleAction> implements SimpleAction {
 		// A holder without a parent falls back to the no-op; a parent's own answer may also end up
 		// as NONE.
 		if (parent != null) {
-			return parent.getAction(condition);
+			return parent.getAction(key);
 		} else {
 			return SimpleAction.NONE;
 		}
