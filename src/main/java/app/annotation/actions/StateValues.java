@@ -31,7 +31,7 @@ public class StateValues<P extends Enum<P>> extends ParamSetImpl<P> implements S
     public StateValues(ParameterSet<P> parameters) {
         super(parameters);
         bind((set, changed) -> {
-            for (StateListener<P> l : stateListeners) l.stateChanged(this, changed);
+            for (StateListener<P> listener : stateListeners) listener.stateChanged(this, changed);
         });
     }
 

@@ -37,8 +37,8 @@ public class ValueHolder<T> implements Value<T>, ObservableValue<T>, ValueGetter
 			if (Objects.equals(previous, value)) return;
 			this.value = value;
 		}
-		for (ValueListener<T> l : listeners) l.onChanged(this, previous);
-		for (OwnerValueListener<Value<T>, T> l : observers) l.onValueChanged(this, value);
+		for (ValueListener<T> listener : listeners) listener.onChanged(this, previous);
+		for (OwnerValueListener<Value<T>, T> observer : observers) observer.onValueChanged(this, value);
 	}
 
 	/**
