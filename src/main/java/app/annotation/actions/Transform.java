@@ -49,20 +49,20 @@ public class Transform {
 	}
 
 	/**
-	 * relativeTo must be non-null. Quarter turns go through applyArc so the matrix gets exact 0
+	 * rotation must be non-null. Quarter turns go through applyArc so the matrix gets exact 0
 	 * and ±1 entries. Other angles use sine and cosine.
 	 */
 	private Transform(double translatex, double translatey,
-			Rotation relativeTo, double offsetX, double offsetY) {
+			Rotation rotation, double offsetX, double offsetY) {
 		setTranslation(translatex, translatey);
-		if (relativeTo == Rotation.ROTATE_90)
+		if (rotation == Rotation.ROTATE_90)
 			applyArc(1, offsetX, offsetY);
-		else if (relativeTo == Rotation.ROTATE_180)
+		else if (rotation == Rotation.ROTATE_180)
 			applyArc(2, offsetX, offsetY);
-		else if (relativeTo == Rotation.ROTATE_270)
+		else if (rotation == Rotation.ROTATE_270)
 			applyArc(3, offsetX, offsetY);
-		else if (relativeTo.angle != 0.0) {
-			concatenateRotation(relativeTo.angle, offsetX, offsetY);
+		else if (rotation.angle != 0.0) {
+			concatenateRotation(rotation.angle, offsetX, offsetY);
 		} 
 	}
 
@@ -81,11 +81,11 @@ public class Transform {
 	 * rotated about the offset first, then shifted.
 	 */
 	public static Transform create(double translatex, double translatey,
-			Rotation scaleRelative, double offsetX, double offsetY) {
+			Rotation rotation, double offsetX, double offsetY) {
 		if ((translatex != 0 || translatey != 0)) {
-			return new Transform(translatex, translatey, scaleRelative, offsetX, offsetY);
-		} else if (scaleRelative.angle != 0.0) {
-			return new Transform(scaleRelative.angle, offsetX, offsetY);
+			return new Transform(translatex, translatey, rotation, offsetX, offsetY);
+		} else if (rotation.angle != 0.0) {
+			return new Transform(rotation.angle, offsetX, offsetY);
 		} else {
 			return IDENTITY;
 		}
@@ -249,13 +249,13 @@ public class Transform {
 		shearY = scaleY;
 		scaleY = -temp;
 
-		int _rotateTable = nextStateTable[state];
-		if ((_rotateTable & 6) == 2
+		int newState = nextStateTable[state];
+		if ((newState & 6) == 2
 				&& scaleX == 1.0
 				&& scaleY == 1.0) {
-			_rotateTable -= 2;
+			newState -= 2;
 		}
-		state = _rotateTable;
+		state = newState;
 		typeFlags = -1;
 	}
 
@@ -266,14 +266,14 @@ public class Transform {
 	private void rotate180() {
 		scaleX = -scaleX;
 		scaleY = -scaleY;
-		int _rotateTable = state;
-		if ((_rotateTable & 4) != 0) {
+		int oldState = state;
+		if ((oldState & 4) != 0) {
 			shearX = -shearX;
 			shearY = -shearY;
 		} else if (scaleX == 1.0 && scaleY == 1.0) {
-			state = _rotateTable & ~2;
+			state = oldState & ~2;
 		} else {
-			state = _rotateTable | 2;
+			state = oldState | 2;
 		}
 		typeFlags = -1;
 	}
@@ -289,13 +289,13 @@ public class Transform {
 		shearY = -scaleY;
 		scaleY = temp;
 
-		int _rotateTable = nextStateTable[state];
-		if ((_rotateTable & 6) == 2
+		int newState = nextStateTable[state];
+		if ((newState & 6) == 2
 				&& scaleX == 1.0
 				&& scaleY == 1.0) {
-			_rotateTable -= 2;
+			newState -= 2;
 		}
-		state = _rotateTable;
+		state = newState;
 		typeFlags = -1;
 	}
 
@@ -335,27 +335,27 @@ public class Transform {
 	}
 
 	/**
-	 * index is masked to 0..3, so 4 acts as 0 and -1 as 3. It adds M*(a - R*a) for anchor a =
-	 * (leftOffset, rightOffset), then rotates, keeping a fixed. The rotate helpers leave bit 0
+	 * quadrants is masked to 0..3, so 4 acts as 0 and -1 as 3. It adds M*(a - R*a) for anchor a =
+	 * (anchorX, anchorY), then rotates, keeping a fixed. The rotate helpers leave bit 0
 	 * alone, hence the final check.
 	 */
-	private void applyArc(int index, double leftOffset, double rightOffset) {
-		switch (index & 3) {
+	private void applyArc(int quadrants, double anchorX, double anchorY) {
+		switch (quadrants & 3) {
 		case 0:
 			return;
 		case 1:
-			translateX += leftOffset * (scaleX - shearX) + rightOffset * (shearX + scaleX);
-			translateY += leftOffset * (shearY - scaleY) + rightOffset * (scaleY + shearY);
+			translateX += anchorX * (scaleX - shearX) + anchorY * (shearX + scaleX);
+			translateY += anchorX * (shearY - scaleY) + anchorY * (scaleY + shearY);
 			rotate90();
 			break;
 		case 2:
-			translateX += leftOffset * (scaleX + scaleX) + rightOffset * (shearX + shearX);
-			translateY += leftOffset * (shearY + shearY) + rightOffset * (scaleY + scaleY);
+			translateX += anchorX * (scaleX + scaleX) + anchorY * (shearX + shearX);
+			translateY += anchorX * (shearY + shearY) + anchorY * (scaleY + scaleY);
 			rotate180();
 			break;
 		case 3:
-			translateX += leftOffset * (scaleX + shearX) + rightOffset * (shearX - scaleX);
-			translateY += leftOffset * (shearY + scaleY) + rightOffset * (scaleY - shearY);
+			translateX += anchorX * (scaleX + shearX) + anchorY * (shearX - scaleX);
+			translateY += anchorX * (shearY + scaleY) + anchorY * (scaleY - shearY);
 			rotate270();
 			break;
 		}
@@ -426,40 +426,40 @@ public class Transform {
 	}
 
 	/**
-	 * Overwrites P in place and returns the same object. State 0 leaves it untouched.
+	 * Overwrites point in place and returns the same object. State 0 leaves it untouched.
 	 */
-	public <Q extends MutablePoint> Q transform(Q P) {
-		double x = P.getX();
-		double y = P.getY();
+	public <Q extends MutablePoint> Q transform(Q point) {
+		double x = point.getX();
+		double y = point.getY();
 		switch(state) {
 		case 0:
 			break;
 		case 1:
-			P.setLocation(x + translateX, y + translateY);
+			point.setLocation(x + translateX, y + translateY);
 			break;
 		case 2:
-			P.setLocation(x * scaleX, y * scaleY);
+			point.setLocation(x * scaleX, y * scaleY);
 			break;
 		case 3:
-			P.setLocation(x * scaleX + translateX, y * scaleY + translateY);
+			point.setLocation(x * scaleX + translateX, y * scaleY + translateY);
 			break;
 		case 4:
-			P.setLocation(y * shearX, x * shearY);
+			point.setLocation(y * shearX, x * shearY);
 			break;
 		case 5:
-			P.setLocation(y * shearX + translateX, x * shearY + translateY);
+			point.setLocation(y * shearX + translateX, x * shearY + translateY);
 			break;
 		case 6:
-			P.setLocation(x * scaleX + y * shearX, x * shearY + y * scaleY);
+			point.setLocation(x * scaleX + y * shearX, x * shearY + y * scaleY);
 			break;
 		case 7:
-			P.setLocation(x * scaleX + y * shearX + translateX,
+			point.setLocation(x * scaleX + y * shearX + translateX,
 					x * shearY + y * scaleY + translateY);
 			break;
 		default:
 			throw new RuntimeException("missing case in transform state switch");
 		}
-		return P;
+		return point;
 	}
 
 	/**

@@ -18,10 +18,10 @@ public class TransformPointMapper implements PointMapper {
 	private transient Transform inverse;
 
 	private TransformPointMapper(int viewportWidth, int viewportHeight,
-			Rotation relativeTo, int offsetX, int offsetY) {
+			Rotation rotation, int offsetX, int offsetY) {
 		// Viewport width and height become the translation, applied after rotating about the
 		// offset.
-		transform = Transform.create(viewportWidth, viewportHeight, relativeTo, offsetX, offsetY);
+		transform = Transform.create(viewportWidth, viewportHeight, rotation, offsetX, offsetY);
 	}
 
 	@Override
@@ -62,19 +62,19 @@ public class TransformPointMapper implements PointMapper {
 	}
 
 	public static PointMapper create(int viewportWidth, int viewportHeight,
-			Rotation alignment, IntPoint offset)
+			Rotation rotation, IntPoint offset)
 	{
-		return create(viewportWidth, viewportHeight, alignment, offset.getX(), offset.getY());
+		return create(viewportWidth, viewportHeight, rotation, offset.getX(), offset.getY());
 	}
 
 	/**
-	 * alignment must be non-null. Offsets are ignored when width, height and angle are all zero,
+	 * rotation must be non-null. Offsets are ignored when width, height and angle are all zero,
 	 * since the identity mapper is returned.
 	 */
 	public static PointMapper create(int viewportWidth, int viewportHeight,
-			Rotation alignment, int offsetX, int offsetY) {
-		if ((viewportWidth != 0 || viewportHeight != 0 || alignment.angle != 0.0)) {
-			return new TransformPointMapper(viewportWidth, viewportHeight, alignment, offsetX, offsetY);
+			Rotation rotation, int offsetX, int offsetY) {
+		if ((viewportWidth != 0 || viewportHeight != 0 || rotation.angle != 0.0)) {
+			return new TransformPointMapper(viewportWidth, viewportHeight, rotation, offsetX, offsetY);
 		} else {
 			return IDENTITY;
 		}
