@@ -20,7 +20,7 @@ class StateFlagCheck extends EnumCondition<AnnotationStateParameter>
    protected boolean matches(ActionKey key, String context)
    {
       // The stored value is unboxed, so e must hold a non-null Boolean.
-      return (Boolean) model.get(AnnotationStateParameter.e);
+      return model.get(AnnotationStateParameter.e);
    }
 
 

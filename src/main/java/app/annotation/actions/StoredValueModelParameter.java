@@ -35,7 +35,7 @@ class StoredValueModelParameter<T, TM extends T, P extends Enum<P>>
         TM result = this.storedValue;
         // When unset, this falls back to the property's getValue, while getValue below falls back
         // to getDefaultValue.
-        return hasValue(result) ? (T)result : identifier.getValue();
+        return hasValue(result) ? result : identifier.getValue();
     }
 
     @Override

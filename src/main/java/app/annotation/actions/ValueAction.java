@@ -58,7 +58,7 @@ class ValueAction extends BaseAction<SimpleAction> implements SimpleAction {
 		if (delegate != SimpleAction.NONE) return delegate;
 
 		// Ask the parent holder for a resolution, may be no-op
-		ActionHolder parent = (ActionHolder) this.holder.getParent();
+		ActionHolder parent = this.holder.getParent();
 		// A holder without a parent falls back to the no-op; a parent's own answer may also end up
 		// as NONE.
 		if (parent != null) {
