@@ -114,8 +114,7 @@ class ThumbnailIndex implements Thumbnails, MediaSet.MediaSetListener, Destroyab
             for (com.aurora.mscope.commonviewer.component.media.data.MediaItem item : files.second) {
                 String key = item.getFile().getPath();
                 if (!entries.containsKey(key)) {
-                    FileMediaEntry entry = new FileMediaEntry(item.getFile());
-                    entries.put(key, entry);
+                    entries.put(key, new FileMediaEntry(item.getFile()));
                 }
             }
             // The owner is refreshed while the lock is still held, after all new entries are in.

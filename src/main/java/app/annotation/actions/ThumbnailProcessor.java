@@ -4,8 +4,6 @@ import com.aurora.mscope.common.execution.Processor;
 import com.aurora.mscope.common.util.CollectionUtil;
 import com.aurora.mscope.commonviewer.component.media.data.ThumbnailMediaItem;
 
-import java.awt.image.BufferedImage;
-
 class ThumbnailProcessor implements Processor<ThumbnailMediaItem, ThumbnailMediaItem> {
     final ThumbnailGenerator generator;
 
@@ -20,8 +18,7 @@ class ThumbnailProcessor implements Processor<ThumbnailMediaItem, ThumbnailMedia
             // Skips items no longer in the generator's current list, so jobs for replaced lists
             // render nothing.
             if (CollectionUtil.contains(generator.thumbnails.getValue(), item)) {
-                BufferedImage thumbnail = generator.registry.render(item.getFile());
-                item.setThumbnail(thumbnail);
+                item.setThumbnail(generator.registry.render(item.getFile()));
             }
         }
 

@@ -34,8 +34,7 @@ public class ThumbnailProviders {
     }
 
     public BufferedImage render(File file) throws Exception {
-        ThumbnailProvider provider = providerFor(file);
-        return provider.generate(file);
+        return providerFor(file).generate(file);
     }
 
     /**
