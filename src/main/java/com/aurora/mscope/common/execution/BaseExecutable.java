@@ -68,8 +68,8 @@ public abstract class BaseExecutable<R> implements ProcessExecutable {
         State previous = state;
         state = s;
         if (previous != s) {
-            for (StateChangeListener l : stateListeners) {
-                l.stateChanged(this, s);
+            for (StateChangeListener listener : stateListeners) {
+                listener.stateChanged(this, s);
             }
         }
     }

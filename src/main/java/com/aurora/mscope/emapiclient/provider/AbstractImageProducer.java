@@ -28,8 +28,8 @@ public abstract class AbstractImageProducer implements ImageProducer {
 
     /** Delivers the event to every listener on the calling thread. */
     protected void fireEvent(ImageProductionEvent event) {
-        for (Consumer<ImageProductionEvent> l : listeners)
-            l.accept(event);
+        for (Consumer<ImageProductionEvent> listener : listeners)
+            listener.accept(event);
     }
 
     @Override

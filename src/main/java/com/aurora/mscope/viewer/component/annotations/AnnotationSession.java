@@ -58,8 +58,8 @@ public class AnnotationSession implements AnnotationSelection, Destroyable {
 
     private void changed(AnnotationModel previous) {
         follow();
-        for (ModelListener<AnnotationSelection, AnnotationModel> l : listeners)
-            l.changed(this, previous);
+        for (ModelListener<AnnotationSelection, AnnotationModel> listener : listeners)
+            listener.changed(this, previous);
     }
 
     /**
