@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class ThumbnailAndMediaSetJobsTest {
+class ThumbnailAndMediaSetTest {
     @TempDir
     File dir;
 

@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-class CsvAndAttributesJobsTest {
+class CsvAndAttributesTest {
     public static class Row {
         private final Object name;
         private final Number amount;

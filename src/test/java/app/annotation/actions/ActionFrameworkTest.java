@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
 
-class ActionFrameworkJobsTest {
+class ActionFrameworkTest {
     private static final SimpleActionKey ZOOM = new SimpleActionKey() { };
     private static final com.aurora.mscope.commonviewer.common.actionng.ValuedActionKey<String> SIZE =
             new com.aurora.mscope.commonviewer.common.actionng.ValuedActionKey<String>() { };

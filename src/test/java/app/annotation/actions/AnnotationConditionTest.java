@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /**
  * The gating conditions on their own, and the panel's text-position listener and cell formatters.
  */
-class AnnotationConditionJobsTest {
+class AnnotationConditionTest {
     static boolean blocks(Condition c) {
         return c.accepts(X, "panel");
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-class ExecutionJobsTest {
+class ExecutionTest {
     private QueueBackedExecutor pool;
     private final List<Object> results = new CopyOnWriteArrayList<>();
 

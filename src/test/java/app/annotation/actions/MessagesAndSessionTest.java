@@ -33,7 +33,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class MessagesAndSessionJobsTest {
+class MessagesAndSessionTest {
     @TempDir
     Path dir;
 

@@ -21,7 +21,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class GridAndStateJobsTest {
+class GridAndStateTest {
     private final ParamSetImpl<ViewerParameter> store =
             new ParamSetImpl<>(new ModelParameterSet<>(ViewerParameter.GRID, ViewerParameter.SELECTED_CELL));
     private final List<TestCell> made = new ArrayList<>();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class JpipStreamParserJobsTest {
+class JpipStreamParserTest {
     final List<String> seen = new ArrayList<>();
 
     ByteArrayInputStream read(int... bytes) throws IOException {

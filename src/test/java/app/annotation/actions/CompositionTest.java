@@ -39,7 +39,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-class CompositionJobsTest {
+class CompositionTest {
     private static final int WARNING = DerivedImageWarning.warningColor.getRGB();
     private static final int BLUE = Color.BLUE.getRGB();
     private static final int RED = Color.RED.getRGB();

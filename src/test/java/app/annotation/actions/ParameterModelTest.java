@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
-class ParameterModelJobsTest {
+class ParameterModelTest {
     enum D { FLAG, LEVEL, ITEMS, SUBS, MAP }
 
     static final StoredValueModelParameterIdentifierImpl<Boolean, D> FLAG =

@@ -40,7 +40,7 @@ import static org.junit.jupiter.api.Assertions.*;
  * The annotation panel's action group, built by AnnotationActionFactory.create and fronted by an
  * ActionRegistry, over the in-memory annotation server.
  */
-class AnnotationActionJobsTest {
+class AnnotationActionTest {
     static final AnnotationAction[] EDITS = {ac, ad, ae, ak, al, am, ap};
     final AnnotationModels models = new AnnotationModels(MediaSource.NO_OP);
     final ValueHolder<AnnotationModel> selection = new ValueHolder<>(null);
@@ -54,7 +54,7 @@ class AnnotationActionJobsTest {
     final AnnotationActionFactory group;
     final ActionRegistry<AnnotationAction> registry;
 
-    AnnotationActionJobsTest() {
+    AnnotationActionTest() {
         for (int i = 0; i < 3; i++)
             m.add(new OrderedAnnotationModel(new Annotation(new AnnotationShape(2), 0, 4, -1, false)));
         models.setAnnotations(new ArrayList<>(m));

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class JpipStreamingJobsTest {
+class JpipStreamingTest {
     @TempDir
     static File dir;
     static File jp2, large;
