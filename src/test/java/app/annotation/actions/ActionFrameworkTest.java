@@ -197,8 +197,8 @@ class ActionFrameworkTest {
 
     @Test
     void delegatingValueAppliesItsOverrideElseItsDefault() {
-        Fn base = new Fn(1);
-        Fn override = new Fn(2);
+        Adder base = new Adder(1);
+        Adder override = new Adder(2);
         DelegatingValue<Integer, Integer> value = new DelegatingValueFactory<>(base).create();
         List<Delegator<Integer, Integer>> heard = new ArrayList<>();
         value.addListener(heard::add);
@@ -341,10 +341,10 @@ class ActionFrameworkTest {
     }
 
     /** Adds an amount; a change of the amount is announced. */
-    private static final class Fn extends NotifyingBase<Delegator<Integer, Integer>> implements Delegator<Integer, Integer> {
+    private static final class Adder extends NotifyingBase<Delegator<Integer, Integer>> implements Delegator<Integer, Integer> {
         private int add;
 
-        Fn(int add) {
+        Adder(int add) {
             this.add = add;
         }
 

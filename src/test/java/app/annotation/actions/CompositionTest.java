@@ -70,10 +70,10 @@ class CompositionTest {
         public void deactivate() {
         }
 
-        public void addListener(SourceListener<ImageProductionSource, com.aurora.mscope.emapiclient.provider.ImageProductionEvent> l) {
+        public void addListener(SourceListener<ImageProductionSource, com.aurora.mscope.emapiclient.provider.ImageProductionEvent> listener) {
         }
 
-        public void removeListener(SourceListener<ImageProductionSource, com.aurora.mscope.emapiclient.provider.ImageProductionEvent> l) {
+        public void removeListener(SourceListener<ImageProductionSource, com.aurora.mscope.emapiclient.provider.ImageProductionEvent> listener) {
         }
     }
 
@@ -90,12 +90,12 @@ class CompositionTest {
             return ImageUtils.makeColorTransparent(image, 0xFF0000);
         }
 
-        public void addChangeListener(UpdateListener<BufferFilter> l) {
-            listeners.add(l);
+        public void addChangeListener(UpdateListener<BufferFilter> listener) {
+            listeners.add(listener);
         }
 
-        public void removeChangeListener(UpdateListener<BufferFilter> l) {
-            listeners.remove(l);
+        public void removeChangeListener(UpdateListener<BufferFilter> listener) {
+            listeners.remove(listener);
         }
 
         public String getName() {
@@ -353,28 +353,28 @@ class CompositionTest {
             return consume;
         }
 
-        public boolean onPress(Button b, DisplayLocation l, ScreenPosition s, JComponent c) {
-            return record("press " + b, l);
+        public boolean onPress(Button button, DisplayLocation location, ScreenPosition screen, JComponent component) {
+            return record("press " + button, location);
         }
 
-        public boolean onClick(Button b, int count, DisplayLocation l, ScreenPosition s, JComponent c) {
-            return record("click " + count, l);
+        public boolean onClick(Button button, int count, DisplayLocation location, ScreenPosition screen, JComponent component) {
+            return record("click " + count, location);
         }
 
-        public boolean onRelease(Button b, DisplayLocation l, ScreenPosition s, JComponent c) {
-            return record("release", l);
+        public boolean onRelease(Button button, DisplayLocation location, ScreenPosition screen, JComponent component) {
+            return record("release", location);
         }
 
-        public boolean onDrag(Button b, DisplayLocation l, ScreenPosition s, MotionOrigin o, JComponent c) {
-            return record("drag " + b, l);
+        public boolean onDrag(Button button, DisplayLocation location, ScreenPosition screen, MotionOrigin origin, JComponent component) {
+            return record("drag " + button, location);
         }
 
-        public void onMove(DisplayLocation l, ScreenPosition s, MotionOrigin o, JComponent c) {
-            record("move " + o + (l == DisplayLocation.NONE ? " outside" : ""), l);
+        public void onMove(DisplayLocation location, ScreenPosition screen, MotionOrigin origin, JComponent component) {
+            record("move " + origin + (location == DisplayLocation.NONE ? " outside" : ""), location);
         }
 
-        public boolean onWheel(WheelDirection d, int amount, DisplayLocation l, ScreenPosition s, JComponent c) {
-            return record("wheel " + d + amount, l);
+        public boolean onWheel(WheelDirection direction, int amount, DisplayLocation location, ScreenPosition screen, JComponent component) {
+            return record("wheel " + direction + amount, location);
         }
     }
 

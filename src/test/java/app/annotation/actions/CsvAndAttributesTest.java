@@ -49,11 +49,11 @@ class CsvAndAttributesTest {
     record Spec(List<Row> getRows, Column[] getColumns, String getTitle) implements CsvSpec {
     }
 
-    private static final Translator T = (key, fallback) -> "T(" + key + ")";
+    private static final Translator TRANSLATOR = (key, fallback) -> "T(" + key + ")";
     private static final Date DAY = new GregorianCalendar(2024, 2, 1, 13, 45).getTime();
 
     private static String csv(List<Row> rows, String datePattern, String listSeparator, Column... columns) {
-        return new CsvFormatter(new Spec(rows, columns, "t"), Locale.US, datePattern, ";", listSeparator).format(T);
+        return new CsvFormatter(new Spec(rows, columns, "t"), Locale.US, datePattern, ";", listSeparator).format(TRANSLATOR);
     }
 
     @Test

@@ -31,9 +31,9 @@ class ExecutionTest {
     }
 
     /** Waits until the executable reaches one of the given states. */
-    private static CountDownLatch whenIn(ProcessExecutable e, State... states) {
+    private static CountDownLatch whenIn(ProcessExecutable executable, State... states) {
         CountDownLatch done = new CountDownLatch(1);
-        e.addStateChangeListener((who, to) -> {
+        executable.addStateChangeListener((who, to) -> {
             if (List.of(states).contains(to)) done.countDown();
         });
         return done;

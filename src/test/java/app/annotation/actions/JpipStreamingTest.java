@@ -137,16 +137,16 @@ class JpipStreamingTest {
     }
 
     static JpipRequest window(int x, int w, String... more) {
-        Map<String, String> f = new LinkedHashMap<>(Map.of("fsiz", "128,64", "roff", x + ",0", "rsiz", w + ",64"));
+        Map<String, String> fields = new LinkedHashMap<>(Map.of("fsiz", "128,64", "roff", x + ",0", "rsiz", w + ",64"));
         for (int i = 0; i < more.length; i += 2)
-            f.put(more[i], more[i + 1]);
-        return new JpipRequest(f);
+            fields.put(more[i], more[i + 1]);
+        return new JpipRequest(fields);
     }
 
     Map<String, String> next(JpipServerStandIn server) throws InterruptedException {
-        Map<String, String> q = server.requests().poll(10, TimeUnit.SECONDS);
-        assertNotNull(q, "request expected");
-        return q;
+        Map<String, String> query = server.requests().poll(10, TimeUnit.SECONDS);
+        assertNotNull(query, "request expected");
+        return query;
     }
 
     String event() throws InterruptedException {
@@ -165,11 +165,11 @@ class JpipStreamingTest {
         for (int i = 0; i < keys.size(); i++)
             assertNotNull(completed.poll(10, TimeUnit.SECONDS));
         assertEquals(Set.copyOf(keys), complete);
-        ByteArrayOutputStream cs = new ByteArrayOutputStream();
+        ByteArrayOutputStream codestream = new ByteArrayOutputStream();
         for (DataBinKey k : keys)
-            cs.write(cache.get(k));
-        cs.write(new byte[] {(byte) 0xFF, (byte) 0xD9});
-        BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(cs.toByteArray()));
+            codestream.write(cache.get(k));
+        codestream.write(new byte[] {(byte) 0xFF, (byte) 0xD9});
+        BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(codestream.toByteArray()));
         assertArrayEquals(reference.getRGB(0, 0, w, h, null, 0, w), decoded.getRGB(0, 0, w, h, null, 0, w));
     }
 
@@ -185,9 +185,9 @@ class JpipStreamingTest {
         assertEquals("jpp-stream", first.get("type"));
         assertNull(first.get("cid"));
         for (int i = 0; i < 2; i++) {
-            Map<String, String> q = next(server);
-            assertEquals("C1", q.get("cid"));
-            assertNull(q.get("cnew"));
+            Map<String, String> query = next(server);
+            assertEquals("C1", query.get("cid"));
+            assertNull(query.get("cnew"));
         }
         for (int i = 0; i < 3; i++) {
             assertEquals("start", event());
@@ -223,10 +223,10 @@ class JpipStreamingTest {
         rd.getRequestQueue().enqueue(window(0, 128));
         assertWholeImage();
         assertEquals("http", next(server).get("cnew"));
-        Map<String, String> q = next(server);
-        assertEquals("/jpip", q.get("path"));
-        assertNull(q.get("cid"));
-        assertNull(q.get("cnew"));
+        Map<String, String> query = next(server);
+        assertEquals("/jpip", query.get("path"));
+        assertNull(query.get("cid"));
+        assertNull(query.get("cnew"));
     }
 
     @Test
@@ -267,8 +267,8 @@ class JpipStreamingTest {
         // A new dispatcher on the registry opens a fresh session rather than cloning the dropped one.
         JpipServerStandIn again = server(server.getPort(), true);
         dispatcher(registry, again).getRequestQueue().enqueue(window(0, 64));
-        Map<String, String> q = next(again);
-        assertEquals("http", q.get("cnew"));
-        assertNull(q.get("cid"));
+        Map<String, String> query = next(again);
+        assertEquals("http", query.get("cnew"));
+        assertNull(query.get("cid"));
     }
 }

@@ -58,13 +58,13 @@ class MessagesAndSessionTest {
             return folder;
         }
 
-        public void addListener(ViewEventListener l) {
-            listeners.add(l);
+        public void addListener(ViewEventListener listener) {
+            listeners.add(listener);
         }
 
-        public void removeListener(ViewEventListener l) {
-            removed.add(l);
-            listeners.remove(l);
+        public void removeListener(ViewEventListener listener) {
+            removed.add(listener);
+            listeners.remove(listener);
         }
     }
 

@@ -194,15 +194,15 @@ class ParameterModelTest {
         StoredValueModelParameterIdentifierImpl<Boolean, D> other = new StoredValueModelParameterIdentifierImpl<>(D.MAP, false);
         ParamSetImpl<D> m = new ParamSetImpl<>(new ModelParameterSet<>(FLAG, other));
         Subject<D> subject = new Subject<>(m, FLAG, other);
-        Claimer s = new Claimer();
-        subject.accept(s);
+        Claimer claimer = new Claimer();
+        subject.accept(claimer);
         assertEquals(true, m.get(FLAG));
         assertEquals(true, m.get(other));
-        s.claim(FLAG);
+        claimer.claim(FLAG);
         assertEquals(false, m.get(FLAG));
         assertEquals(true, m.get(other));
         subject.destroy();
-        assertTrue(s.callbacks.isEmpty());
+        assertTrue(claimer.callbacks.isEmpty());
     }
 
     @Test

@@ -110,12 +110,12 @@ class ThumbnailAndMediaSetTest {
             return folder;
         }
 
-        public void addListener(ViewEventListener l) {
-            listeners.add(l);
+        public void addListener(ViewEventListener listener) {
+            listeners.add(listener);
         }
 
-        public void removeListener(ViewEventListener l) {
-            listeners.remove(l);
+        public void removeListener(ViewEventListener listener) {
+            listeners.remove(listener);
         }
     }
 
