@@ -2,7 +2,6 @@ package app.annotation.actions;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.aurora.mscope.common.ActionScope;
 import com.aurora.mscope.common.Callback;
 import com.aurora.mscope.common.Command;
 import com.aurora.mscope.commonviewer.common.actionng.Action;
@@ -36,7 +35,7 @@ class ActionFrameworkTest {
 
     /** An action set with one logging action under the key, gated by the conditions. */
     private ActionGroup<AnnotationAction> group(String name, AnnotationAction key, Condition... conditions) {
-        return new ActionGroup<>((ActionScope) null,
+        return new ActionGroup<>(null,
                 new app.annotation.actions.SimpleAction<>(key, id -> () -> log.add(name + ":" + id), conditions));
     }
 
@@ -66,7 +65,7 @@ class ActionFrameworkTest {
     @Test
     void registryTellsOnlyTheEntryWhoseActionTheDelegatePushed() {
         CompositeCondition lock = new CompositeCondition();
-        ActionGroup<AnnotationAction> set = new ActionGroup<>((ActionScope) null,
+        ActionGroup<AnnotationAction> set = new ActionGroup<>(null,
                 new app.annotation.actions.SimpleAction<>(AnnotationAction.S, ActionResolver.NO_OP, lock),
                 new app.annotation.actions.SimpleAction<>(AnnotationAction.T, ActionResolver.NO_OP));
         ActionRegistry<AnnotationAction> registry = new ActionRegistry<>(null);
