@@ -259,7 +259,7 @@ class ThumbnailAndMediaSetTest {
     }
 
     @Test
-    void helpersFilterSortAndStandIn() throws Exception {
+    void helpersFilterSortStackAndEmptyValues() throws Exception {
         ReadableDirectoryFilter filter = new ReadableDirectoryFilter();
         assertTrue(filter.accept(dir));
         assertFalse(filter.accept(text(new File(dir, "f.txt"), "")));
