@@ -105,7 +105,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
       // view needs read permission plus the shared and image-state conditions. It gates the R, V,
       // S, T and U actions and both exports.
       Condition view = scope.add(new CompositeCondition(readAllowed, condition, imageStateCondition));
-      // type adds the e state flag to the write conditions. Only the shape property actions use
+      // type adds the drawing state flag to the write conditions. Only the shape property actions use
       // it.
       Condition type = scope.add(new CompositeCondition(createUpdateDeleteAllowed, hasStateFlag, condition, imageStateCondition, actionsEnabled));
       // generate is the write set with isReadonly in place of the state flag. It gates aa and ac
@@ -162,7 +162,7 @@ public class AnnotationActionFactory extends ActionGroup<AnnotationAction>
             condition,
             viewerAction,
             new SimpleAction(AnnotationAction.Q,
-                  new BooleanToggleSetter<>(AnnotationStateParameter.e, stateValues),
+                  new BooleanToggleSetter<>(AnnotationStateParameter.DRAWING, stateValues),
                   reorder),
             new KeyedAction(AnnotationAction.V,
                   new NavigateResolver(annotationModels, viewerAction, mediaStack, displayedFrame, parameterLookup),

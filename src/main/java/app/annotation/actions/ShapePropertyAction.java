@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Starts a new annotation of one shape type on the displayed frame at the current magnification, and
- * sets the drawing flag e, which blocks the other shape actions. Nothing happens while updates are
+ * sets the drawing flag, which blocks the other shape actions. Nothing happens while updates are
  * off or the media set is empty.
  */
 class ShapePropertyAction implements ActionResolver {
@@ -47,7 +47,7 @@ class ShapePropertyAction implements ActionResolver {
             list.add(new AnnotationModel(new Annotation(new AnnotationShape(shapeType), f, f,
                     magnification.get().level().index(), false)));
             models.setAnnotations(list);
-            state.apply(u -> u.set(AnnotationStateParameter.e, true));
+            state.apply(u -> u.set(AnnotationStateParameter.DRAWING, true));
         };
     }
 }

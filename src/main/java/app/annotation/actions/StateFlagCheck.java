@@ -4,7 +4,7 @@ import com.aurora.mscope.commonviewer.common.actionng.ActionKey;
 import com.aurora.mscope.viewer.component.annotations.model.AnnotationStateParameter;
 
 /**
- * Watches state parameter e and matches when it is true. It feeds hasStateFlag.
+ * Watches the drawing state parameter and matches when it is true. It feeds hasStateFlag.
  */
 class StateFlagCheck extends EnumCondition<AnnotationStateParameter>
 {
@@ -12,15 +12,15 @@ class StateFlagCheck extends EnumCondition<AnnotationStateParameter>
 
    StateFlagCheck(StateStore<AnnotationStateParameter> values)
    {
-      super(values, AnnotationStateParameter.e);
+      super(values, AnnotationStateParameter.DRAWING);
    }
 
 
    @Override
    protected boolean matches(ActionKey key, String context)
    {
-      // The stored value is unboxed, so e must hold a non-null Boolean.
-      return model.get(AnnotationStateParameter.e);
+      // The stored value is unboxed, so the drawing flag must hold a non-null Boolean.
+      return model.get(AnnotationStateParameter.DRAWING);
    }
 
 

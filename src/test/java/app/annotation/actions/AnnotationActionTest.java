@@ -46,7 +46,7 @@ class AnnotationActionTest {
     final ValueHolder<AnnotationModel> selection = new ValueHolder<>(null);
     final ValueHolder<Annotation> clipboard = new ValueHolder<>(null);
     final StateValues<AnnotationStateParameter> state =
-            new StateValues<>(new ModelParameterSet<>(AnnotationStateParameter.e, AnnotationStateParameter.j));
+            new StateValues<>(new ModelParameterSet<>(AnnotationStateParameter.DRAWING, AnnotationStateParameter.ALLOWED_ACTIONS));
     final ValueHolder<Boolean> actionsEnabled = new ValueHolder<>(true);
     final MessageModel messages = new MessageModel();
     final AnnotationApi api = new AnnotationApi();
@@ -58,7 +58,7 @@ class AnnotationActionTest {
         for (int i = 0; i < 3; i++)
             m.add(new OrderedAnnotationModel(new Annotation(new AnnotationShape(2), 0, 4, -1, false)));
         models.setAnnotations(new ArrayList<>(m));
-        state.apply(u -> { for (AllowedAction a : AllowedAction.values()) u.add(AnnotationStateParameter.j, a); });
+        state.apply(u -> { for (AllowedAction a : AllowedAction.values()) u.add(AnnotationStateParameter.ALLOWED_ACTIONS, a); });
         ValueSource<Object> none = new ValueSource<>() { public Object getValue() { return null; } };
         Dispatcher direct = new Dispatcher() {
             public void dispatch(ProcessExecutable p) { try { p.execute(); } catch (Exception handled) { } }
@@ -128,11 +128,11 @@ class AnnotationActionTest {
     void refusedRightDisablesItsActions() {
         selection.set(m.get(0));
         AtomicInteger heard = heard(ad);
-        state.apply(u -> u.remove(AnnotationStateParameter.j, AllowedAction.CREATE_UPDATE_DELETE_ALLOWED));
+        state.apply(u -> u.remove(AnnotationStateParameter.ALLOWED_ACTIONS, AllowedAction.CREATE_UPDATE_DELETE_ALLOWED));
         assertEdits(false);
         assertTrue(heard.get() > 0);
         assertTrue(action(X).isEnabled());
-        state.apply(u -> u.remove(AnnotationStateParameter.j, AllowedAction.REORDER_ALLOWED));
+        state.apply(u -> u.remove(AnnotationStateParameter.ALLOWED_ACTIONS, AllowedAction.REORDER_ALLOWED));
         assertFalse(action(X).isEnabled());
         run(X, m.get(1));
         assertEquals(m, Lists.toList(models));

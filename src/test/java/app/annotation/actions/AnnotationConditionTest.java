@@ -65,21 +65,21 @@ class AnnotationConditionTest {
     @Test
     void stateChecksFollowTheStateStore() {
         StateValues<AnnotationStateParameter> state =
-                new StateValues<>(new ModelParameterSet<>(AnnotationStateParameter.e, AnnotationStateParameter.j));
+                new StateValues<>(new ModelParameterSet<>(AnnotationStateParameter.DRAWING, AnnotationStateParameter.ALLOWED_ACTIONS));
         AllowedActionCheck read = new AllowedActionCheck(AllowedAction.READ_ALLOWED, state);
         StateFlagCheck drawing = new StateFlagCheck(state);
         CompositeCondition both = new CompositeCondition(read, drawing);
         AtomicInteger heard = heard(read);
         assertTrue(blocks(read));
-        state.apply(u -> u.add(AnnotationStateParameter.j, AllowedAction.READ_ALLOWED));
+        state.apply(u -> u.add(AnnotationStateParameter.ALLOWED_ACTIONS, AllowedAction.READ_ALLOWED));
         assertFalse(blocks(read));
         assertEquals(1, heard.get());
         assertFalse(blocks(drawing));
 
-        state.apply(u -> u.set(AnnotationStateParameter.e, true));
+        state.apply(u -> u.set(AnnotationStateParameter.DRAWING, true));
         assertTrue(blocks(drawing));
         assertEquals(1, heard.get());
-        state.apply(u -> u.set(AnnotationStateParameter.e, false));
+        state.apply(u -> u.set(AnnotationStateParameter.DRAWING, false));
         assertFalse(blocks(both));
         state.setDisabled(true);
         assertTrue(blocks(read));

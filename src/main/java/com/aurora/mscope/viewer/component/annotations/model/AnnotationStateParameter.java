@@ -12,10 +12,10 @@ public enum AnnotationStateParameter {
     FLAG, ALLOWED;
 
     /** True while a new shape is being drawn; never null. */
-    public static final ModelProperty<Boolean, Boolean, AnnotationStateParameter> e =
+    public static final ModelProperty<Boolean, Boolean, AnnotationStateParameter> DRAWING =
             new StoredValueModelParameterIdentifierImpl<>(FLAG, false);
 
     /** The annotation permissions the server granted. */
-    public static final IterableParamIdImpl<AllowedAction, AnnotationStateParameter> j =
+    public static final IterableParamIdImpl<AllowedAction, AnnotationStateParameter> ALLOWED_ACTIONS =
             new IterableParamIdImpl<>(ALLOWED);
 }
