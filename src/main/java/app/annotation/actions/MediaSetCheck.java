@@ -30,7 +30,7 @@ class MediaSetCheck extends ViewerCondition implements ValueListener<MediaSetMod
    }
 
    @Override
-   protected boolean matches(ActionKey key, String taskId)
+   protected boolean matches(ActionKey key, String context)
    {
       // mediaSet must hold a non-null model here.
       return mediaSet.get().isEmpty();

@@ -41,7 +41,7 @@ class ObservedFlagAction extends ViewerCondition implements Observer
    }
 
    @Override
-   protected boolean matches(ActionKey ctx, String taskId)
+   protected boolean matches(ActionKey key, String context)
    {
       // Blocks while there are no models: exporting needs at least one.
       return !this.observedFlag;

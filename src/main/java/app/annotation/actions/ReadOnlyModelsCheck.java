@@ -41,7 +41,7 @@ class ReadOnlyModelsCheck extends ViewerCondition
    }
 
    @Override
-   protected boolean matches(ActionKey ctx, String taskId)
+   protected boolean matches(ActionKey key, String context)
    {
       // Returns true (blocks) at the first model that is locked but not read-only. An empty set of
       // models gives false.

@@ -35,7 +35,7 @@ class SelectionListenerAction extends ViewerCondition implements ValueListener<A
 
 
    @Override
-   protected boolean matches(ActionKey ctx, String taskId)
+   protected boolean matches(ActionKey key, String context)
    {
       // Blocks while the clipboard holds no annotation.
       return clipboard.get() == null;

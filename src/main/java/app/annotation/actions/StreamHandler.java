@@ -15,6 +15,6 @@ public interface StreamHandler {
    * @param stream
    * @param info information about the response, i.e. the HTTP headers.
    */
-  public void read(InputStream stream, ResponseInfo info, Completable producer) throws IOException, DownloadException;
+  public void read(InputStream stream, ResponseInfo info, Completable completion) throws IOException, DownloadException;
 
 }

@@ -255,7 +255,7 @@ class ActionFrameworkTest {
         ObservableBinding<String> binding = new ObservableBinding<>("none");
         binding.addListener(new UiThreadListener<String>() {
             @Override
-            protected void handle(ValueHolder<String> holder, String previous) {
+            protected void handle(ValueHolder<String> holder, String value) {
                 onEdt.add(EventQueue.isDispatchThread() && holder.get().equals("x"));
                 done.countDown();
             }
