@@ -21,7 +21,7 @@ public abstract class AbstractImageSource<I extends ImageInfo, T> implements Ima
      * @return the buffer holding the last image's pixels, or null
      */
     @SuppressWarnings("rawtypes")
-    protected abstract ImageBuffer getFactory();
+    protected abstract ImageBuffer getImageBuffer();
 
     protected void publish(I image) {
         lastImage = image;

@@ -33,10 +33,10 @@ abstract class AbstractTileLayer extends AbstractImageSource<ImageInfo, TileImag
 	}
 
 	@Override
-	protected ImageBuffer getFactory()
+	protected ImageBuffer getImageBuffer()
 	{
-		return createImageFactory();
+		return getTileBuffer();
 	}
 
-	protected abstract TileImageBuffer createImageFactory();
+	protected abstract TileImageBuffer getTileBuffer();
 }

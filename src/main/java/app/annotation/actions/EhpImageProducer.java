@@ -197,12 +197,12 @@ public class EhpImageProducer extends AbstractImageProducer implements TileUpdat
     {
         if (request != null && tile != null && request.getLevel() == tile.getLevel() && ObjectUtils.equal(request.getImageSelection(), tile.getImageSelection()))
         {
-            if (tile.isLoadedInner() && tile.getPositionInner().contains(request.getInnerArea()))
+            if (tile.isLoadedInner() && tile.getInnerArea().contains(request.getInnerArea()))
             {
                 return true;
             }
 
-            if (tile.isDecodedInner() && tile.getTileSetInner().contains(request.getInnerArea()))
+            if (tile.isDecodedInner() && tile.getOuterArea().contains(request.getInnerArea()))
             {
                 return true;
             }

@@ -43,7 +43,7 @@ class LockingTileProducer extends AbstractTileLayer
    }
 
     @Override
-    protected TileImageBuffer createImageFactory()
+    protected TileImageBuffer getTileBuffer()
     {
         // Returns null before the first request and after refresh or destroy.
         return this.imageBuf;
@@ -78,8 +78,8 @@ class LockingTileProducer extends AbstractTileLayer
     }
 
     @Override
-    protected ImageBuffer getFactory()
+    protected ImageBuffer getImageBuffer()
     {
-        return createImageFactory();
+        return getTileBuffer();
     }
 }

@@ -111,12 +111,12 @@ public class TileImageInfo implements ImageInfo
 		return PointMapper.IDENTITY;
 	}
 
-	MediaArea getPositionInner()
+	MediaArea getInnerArea()
 	{
 		return innerArea;
 	}
 
-	MediaArea getTileSetInner()
+	MediaArea getOuterArea()
 	{
 		return outerArea;
 	}

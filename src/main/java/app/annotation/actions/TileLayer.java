@@ -48,7 +48,7 @@ public class TileLayer extends AbstractTileLayer
 	}
 
 	@Override
-	protected TileImageBuffer createImageFactory()
+	protected TileImageBuffer getTileBuffer()
 	{
 		ImageBufferHandle<TileRequest, TileImageInfo, TileImageBuffer> pixels = holder;
 		if (pixels != null)

@@ -138,7 +138,7 @@ class TileProductionTest {
             try {
                 TileImageInfo info = (TileImageInfo) layer.getLastImage();
                 if (info != TileImageInfo.EMPTY && info.getArea().getOrigin().getX() == x && info.isLoaded() == loaded) {
-                    BufferedImage image = layer.getFactory().getImage();
+                    BufferedImage image = layer.getImageBuffer().getImage();
                     return new BufferedImage(image.getColorModel(), image.copyData(null), false, null);
                 }
             } finally {
@@ -163,7 +163,7 @@ class TileProductionTest {
     }
 
     private static int tilesPainted(EhpImageProducer p) {
-        ImageBuffer<?> buffer = ((AbstractTileLayer) p.getSequencer()).getFactory();
+        ImageBuffer<?> buffer = ((AbstractTileLayer) p.getSequencer()).getImageBuffer();
         int n = 0;
         for (int i = 0; buffer != null && i < 4; i++) {
             n += buffer.getImage().getRGB((i % 2) * 64 + 10, (i / 2) * 64 + 10) == COLORS[i].getRGB() ? 1 : 0;
