@@ -9,7 +9,7 @@ public interface Executor extends Dispatcher {
     /**
      * Shared executor that ignores every call; work given to it never runs and never reports back.
      */
-    static final Executor NO_OP2 = new NoOpExecutor();
+    static final Executor NO_OP = new NoOpExecutor();
 
     void shutdown();
 

@@ -133,8 +133,8 @@ class ExecutionTest {
         }
         RunnableExecutable swallowed = new RunnableExecutable(() -> results.add("no-op"));
         Dispatcher.NO_OP.dispatch(swallowed);
-        Executor.NO_OP2.dispatch(swallowed);
-        Executor.NO_OP2.dispatchRunnable(() -> results.add("no-op"));
+        Executor.NO_OP.dispatch(swallowed);
+        Executor.NO_OP.dispatchRunnable(() -> results.add("no-op"));
         assertNull(swallowed.getState());
         assertEquals(List.of("b"), results);
     }
