@@ -45,7 +45,7 @@ public class DataBinCollector implements ResponseBinListener
     /**
      * Bin errors are ignored here. ResponseProcessor.onError handles retries.
      */
-    public void onError(int binClass, String error, PendingRequest response)
+    public void onError(int reason, String error, PendingRequest request)
     {
     }
 
