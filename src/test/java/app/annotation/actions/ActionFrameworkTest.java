@@ -10,7 +10,6 @@ import com.aurora.mscope.commonviewer.common.actionng.NamedAction;
 import com.aurora.mscope.commonviewer.common.actionng.SimpleAction;
 import com.aurora.mscope.commonviewer.common.actionng.SimpleActionKey;
 import com.aurora.mscope.commonviewer.common.actionng.ValuedAction;
-import com.aurora.mscope.commonviewer.common.model.event.ModelChangeEvent;
 import com.aurora.mscope.commonviewer.common.model.event.NewModelChangeEventType;
 import com.aurora.mscope.viewer.component.annotations.AnnotationAction;
 
@@ -20,7 +19,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
